@@ -1,0 +1,88 @@
+/*
+ * Asks a version-check endpoint for the product's latest version, compares the first word of the
+ * reply with the dialog's own version, and reports the outcome on the dialog's status label,
+ * showing the product label when a newer version exists.
+ */
+package com.dalmezo.convert.swing;
+
+import com.dalmezo.util.ui.ProductLabel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Custom update button listener.
+ *
+ */
+final class UpdateCheckListener implements ActionListener {
+
+  private AboutDialog dialog;
+  private final String product;
+  private final ProductLabel prodLabel;
+
+  UpdateCheckListener(final AboutDialog dialog, final String prod, final ProductLabel label) {
+    super();
+    this.dialog = dialog;
+    this.product = prod;
+    this.prodLabel = label;
+  }
+
+  @Override
+  public final void actionPerformed(final ActionEvent arg0) {
+    //Check version now - the first word of the response is the current version
+
+    int updateAvailable = 0;
+
+    try {
+      final URL url = new URL("https://server.vendor.example/checkver.php?p=" + this.product.toLowerCase());
+      final URLConnection connection = url.openConnection();
+      final BufferedReader in = new BufferedReader(
+                                new InputStreamReader(
+                                connection.getInputStream()));
+      String inputLine;
+
+      if ((inputLine = in.readLine()) != null) {
+        // Only a first line longer than 10 characters that contains a space counts as a reply;
+        // anything else, or an IOException, leaves updateAvailable at 0.
+        if (inputLine.length() > 10) {
+          if (inputLine.contains(" ")) {
+            updateAvailable = 1;
+
+            final String[] nV = inputLine.split(" ");
+            final int[] current = this.dialog.parseVersion(this.dialog.version);
+            final int[] newer = this.dialog.parseVersion(nV[0]);
+            boolean hasNew = false;
+            // hasNew is set once any of the first three current parts is below the matching new
+            // part; for 1.2.3 against 1.3.0 it becomes true at the second part. parseVersion must
+            // give at least three parts.
+            for (int i = 0; i < 3; i++) {
+              if (current[i] < newer[i]) { hasNew = true; break; }
+            }
+
+            if (hasNew) {
+              this.dialog.statusLabel.setText("New version " + nV[0] + " is available");
+              this.prodLabel.setVisible(true);
+            } else {
+              this.dialog.statusLabel.setText("Version is up to date");
+            }
+          }
+        }
+      }
+      in.close();
+    }
+    catch (final IOException e) {
+      //No information, reported below
+    }
+
+    // The label is overwritten only when no usable reply arrived.
+    if (updateAvailable == 0) {
+      this.dialog.statusLabel.setText("No information is available");
+    }
+  }
+
+}

@@ -1,0 +1,8 @@
+/*
+ * An empty interface: it declares no methods or constants.
+ */
+package com.dalmezo.convert.util;
+
+public interface ConversionCallback2
+{
+}

@@ -1,0 +1,23 @@
+/*
+ * Declares a typed key-value store. Each get and read method takes a key and a default of the same
+ * type, and the store also offers removal by key and an emptiness check.
+ */
+package com.dalmezo.util;
+
+public interface StatusStore {
+
+    public int getInt(String key,int defaultVal);
+    public long getLong(String key,long defaultVal);
+    public float getFloat(String key, float defaultVal);
+    public String getString(String key, String defaultVal);
+    public boolean getBoolean(String key,boolean defaultVal);
+
+    public int readInt(String key,int defaultVal);
+    public long readLong(String key,long defaultVal);
+    public String readString(String key,String defaultVal);
+    public boolean readBoolean(String key,boolean defaultVal);
+    
+    public void remove(String key);
+
+    public boolean isEmpty();
+}
