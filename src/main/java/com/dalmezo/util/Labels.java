@@ -37,42 +37,58 @@ public final class Labels {
     public static final String PREFIX;
     public static final String USERID_ALREADY_REVALIDATED;
     public static final String TABLE_LANGUAGES;
+    public static final String expiredTag;
+    public static final String trialTag;
+    public static final String proTag;
+    public static final String levelTag;
+    public static final String limitText;
+    public static final String limitTitle;
+    public static final String markerName;
+    public static final String noDateText;
+    public static final String quantityTag;
+    public static final String reducedTag;
+    public static final String renewalMarker;
+    public static final String sessionLimitText;
+    public static final String sessionWaitText;
+    public static final String upgradeTag;
+    public static final String checkOverdue;
+    public static final String keyChanged;
 
     static {
         // These statements run from top to bottom once, when Labels is first initialized. If any
         // decode call throws, class initialization fails: the first use raises
         // ExceptionInInitializerError and every later use NoClassDefFoundError.
-        ConverterService.decode("rtdok");
-        ConverterService.decode("duiwek");
+        expiredTag = ConverterService.decode("rtdok");
+        trialTag = ConverterService.decode("duiwek");
         LABEL_C = ConverterService.decode("gb");
         LABEL_D = ConverterService.decode("yvprafrq");
         LABEL_E = ConverterService.decode("hagvy");
-        ConverterService.decode("wopmtrt");
-        ConverterService.decode("uiekdy");
-        ConverterService.decode("qewopfu idopsafuiop");
-        ConverterService.decode("hc");
-        ConverterService.decode("jkwep uio");
-        ConverterService.decode("klhxsaz");
+        proTag = ConverterService.decode("wopmtrt");
+        levelTag = ConverterService.decode("uiekdy");
+        limitText = ConverterService.decode("qewopfu idopsafuiop");
+        limitTitle = ConverterService.decode("hc");
+        markerName = ConverterService.decode("jkwep uio");
+        noDateText = ConverterService.decode("klhxsaz");
         LABEL_N = ConverterService.decode("inyvq");
-        ConverterService.decode("sbe");
-        ConverterService.decode("hjklwwet");
+        quantityTag = ConverterService.decode("sbe");
+        reducedTag = ConverterService.decode("hjklwwet");
         LABEL_Q = ConverterService.decode("gevny");
         LABEL_R = ConverterService.decode("rkcverq");
-        ConverterService.decode("lkjqw");
-        ConverterService.decode("uo34rr");
+        renewalMarker = ConverterService.decode("lkjqw");
+        sessionLimitText = ConverterService.decode("uo34rr");
         LABEL_V = ConverterService.decode("eribxrq");
         LABEL_W = ConverterService.decode("rkcerff");
-        ConverterService.decode("klj");
+        sessionWaitText = ConverterService.decode("klj");
         LABEL_I_IND = ConverterService.decode("jvgu");
         // This value comes from StringCodec rather than ConverterService, so its literal must
         // follow StringCodec's scheme.
         D_DECIMAL = StringCodec.decode("!suZ");
-        ConverterService.decode("hj65");
+        upgradeTag = ConverterService.decode("hj65");
         // SPACE must be assigned before the SEPARATOR line that reads it and before padWithSpaces
         // is ever called.
         SPACE = ConverterService.decode(" ");
-        ConverterService.decode("fgjhh56");
-        ConverterService.decode("rtyuwrt");
+        checkOverdue = ConverterService.decode("fgjhh56");
+        keyChanged = ConverterService.decode("rtyuwrt");
         ConverterService.decode("pbasvt");
         ConverterService.decode("vbnii");
         // SEPARATOR is the decoded comma followed by SPACE. It depends on SPACE being assigned
