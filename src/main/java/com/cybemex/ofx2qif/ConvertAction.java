@@ -12,7 +12,7 @@ import com.dalmezo.convert.swing.ActionPanel;
 import com.dalmezo.convert.swing.ConverterWindow;
 import com.dalmezo.convert.version.ProductAppInfo;
 import com.dalmezo.util.StatusStore;
-import com.dalmezo.util.ui.ProgramFrame;
+import com.dalmezo.util.gui.ProgramFrame;
 
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -116,7 +116,7 @@ public final class ConvertAction implements ActionListener {
 	    QifConverter qc = new QifConverter(parentWindow.getTitle(), parentWindow, preferences, settings.consolePane);
 	    // The file returned by convert is not used here.
 	    qc.convert(selectedFile, false, writeUsDates, doQifAccountName, converter.getOptions().getSelectedProductType(), converter.getOptions().getSourceName());
-	    converter.onFileConverted(selectedFile);
+	    converter.setCurrentFile(selectedFile);
 	}
     }
 }

@@ -4,7 +4,7 @@ import com.install4j.api.launcher.Variables;
 import com.install4j.api.update.UpdateSchedule;
 import com.install4j.api.update.UpdateScheduleRegistry;
 import com.dalmezo.util.Labels;
-import com.dalmezo.util.NumberUtil;
+import com.dalmezo.util.Numbers;
 import com.dalmezo.util.QDate;
 import com.dalmezo.util.ui.ProductLabel;
 import com.dalmezo.util.ui.link;
@@ -131,7 +131,7 @@ public final class AboutDialog extends JDialog
 		        
         JButton lblHomePage = new link("www.examplesoft.example", ConverterWindow.verdana12);
 		lblHomePage.setToolTipText("Visit www.examplesoft.example");
-		lblHomePage.addActionListener(new HomePageListener(this, campaign));
+		lblHomePage.addActionListener(new BuyLicenseListener(this, campaign));
 		pnlTop.add(lblHomePage, "gap top 35");
 		
 		// Created in every case, but added to the panel only in the two update branches below.
@@ -183,7 +183,7 @@ public final class AboutDialog extends JDialog
 
 				JComboBox scheduleCombo = new JComboBox(schedName);
 				scheduleCombo.setSelectedIndex(modelIdx);
-				scheduleCombo.addActionListener(new ScheduleListener(this, schedules, campaign));
+				scheduleCombo.addActionListener(new UpdateScheduleListener(this, schedules, campaign));
 				scheduleCombo.setFont(ConverterWindow.comboFont);
 				pnlTop.add(scheduleCombo, "skip,  wrap");				
 				pnlTop.add(this.statusLabel, "skip, wrap");				
@@ -225,7 +225,7 @@ public final class AboutDialog extends JDialog
   		String[] parts = text.split("\\.");
   		int[] numbers = new int[3];
   		for (int i = 0; i < 3; i++)
-  			numbers[i] = i < parts.length && parts[i] != null ? NumberUtil.parseInt(parts[i], 0) : 0;
+  			numbers[i] = i < parts.length && parts[i] != null ? Numbers.toInt(parts[i], 0) : 0;
   		return numbers;
   	}
 }

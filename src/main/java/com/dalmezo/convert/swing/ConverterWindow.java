@@ -15,15 +15,14 @@ import com.install4j.api.windows.RegistryRoot;
 import com.install4j.api.windows.WinRegistry;
 import com.dalmezo.convert.ConverterService;
 import com.dalmezo.convert.account.AccountModel;
-import com.dalmezo.convert.account.DateParser;
-import com.dalmezo.convert.account.LicenseChecker;
+import com.dalmezo.util.DateParser;
+import com.dalmezo.util.LicenseChecker;
 import com.dalmezo.convert.internal.AppInfo;
 import com.dalmezo.convert.internal.AppState;
 import com.dalmezo.convert.internal.ConvertOptions;
 import com.dalmezo.convert.internal.QifNames;
 import com.dalmezo.convert.util.AccountInfo;
 import com.dalmezo.convert.util.ConversionOptions;
-import com.dalmezo.util.DateTools;
 import com.dalmezo.util.DevHome;
 import com.dalmezo.util.Labels;
 import com.dalmezo.util.Numbers;
@@ -694,7 +693,7 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		if (isTrialVersion) {
 			// A trial whose build date is more than 13 months before today shows an
 			// obsolete-version message, but startup continues.
-			if (DateTools.parseDate(versionParts[1]).plusMonths(13).isBefore(new LocalDate())) {
+			if (DateParser.parseDate(versionParts[1]).plusMonths(13).isBefore(new LocalDate())) {
 				JOptionPane.showMessageDialog(
 						frame,
 						"<html>This trial software was created more than a year ago and is no longer valid.\nPlease visit www.vendor.example to download an up-to-date version.\n    (Connect using the Web Site button in the upper right)",
@@ -952,9 +951,9 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		// The result is "expired" when dateText holds a date before today or the build is over 13
 		// months old, and "trial" otherwise; getSettingValue must have set dateText first.
 		LocalDate today = new LocalDate();
-		boolean expired = dateText.length() > 0 && DateParser.parse(dateText).isBefore(today);
+		boolean expired = dateText.length() > 0 && DateParser.parseDate(dateText).isBefore(today);
 
-		expired = expired || DateTools.parseDate(versionParts[1]).plusMonths(13).isBefore(today);
+		expired = expired || DateParser.parseDate(versionParts[1]).plusMonths(13).isBefore(today);
 		return Labels.SPACE + (expired ? Labels.capitalize(Labels.expiredTag) : Labels.capitalize(Labels.trialTag));
 	}
 
@@ -1007,7 +1006,7 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		} else if (dateText.length() == 1) {
 			return "  " + Labels.capitalize(Labels.noDateText);
 		}
-		return DateParser.parse(dateText).toString("MMM d, yyyy");
+		return DateParser.parseDate(dateText).toString("MMM d, yyyy");
 	}
 
 	@Override

@@ -5,7 +5,7 @@
  */
 package com.dalmezo.convert.swing;
 
-import com.dalmezo.util.ui.ProductLabel;
+import com.dalmezo.util.ui.link;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -23,9 +23,9 @@ final class UpdateCheckListener implements ActionListener {
 
   private AboutDialog dialog;
   private final String product;
-  private final ProductLabel prodLabel;
+  private final link prodLabel;
 
-  UpdateCheckListener(final AboutDialog dialog, final String prod, final ProductLabel label) {
+  UpdateCheckListener(final AboutDialog dialog, final String prod, final link label) {
     super();
     this.dialog = dialog;
     this.product = prod;

@@ -22,6 +22,6 @@ final class WindowCloseHandler extends WindowAdapter {
 		if (owner.currentAccount != null)
 			AccountModel.save(owner.accountStore, owner.currentAccount);
 		
-		AppState.saveWindowState(owner.settings, owner.optionsPanel.getOptions(), owner.getWindowWidth(), owner.getWindowHeight());
+		AppState.saveWindowState(owner.settings, owner.optionsPanel.getOptions(), owner.getCurrentDir(), owner.getCurrentFile());
 	}
 }
