@@ -397,7 +397,7 @@ public abstract class ConverterBase {
     protected int tottrans(ArrayList al) {
         int tot = 0;
         for (Object o : al) {
-            tot += ((ConversionResult) o).amount;
+            tot += ((ConversionResult) o).count;
         }
         return tot;
     }

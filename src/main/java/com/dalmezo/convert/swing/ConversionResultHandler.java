@@ -142,7 +142,7 @@ public final class ConversionResultHandler implements ConversionCallback {
         text = "Trial has expired.<br>";
       }
       
-      text += "<br>To purchase a " + n + " " + productType + " " + edition + " license please visit <a href=\"" + ProductLinks.purchaseUrl(this.productName) + "\"> www.vendor.example</a>";        
+      text += "<br>To purchase a " + n + " " + productType + " " + edition + " license please visit <a href=\"" + ConverterWindow.buyUrl(this.productName) + "\"> www.vendor.example</a>";        
       
       // The PDF+ note needs a first result with a positive count and a worker whose usedPdfPlus
       // flag was set.

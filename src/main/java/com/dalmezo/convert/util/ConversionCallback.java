@@ -1,0 +1,9 @@
+/*
+ * Told when a background conversion has ended.
+ */
+package com.dalmezo.convert.util;
+
+public interface ConversionCallback extends ConversionCallback2
+{
+    void onComplete();
+}
