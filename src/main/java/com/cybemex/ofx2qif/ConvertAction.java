@@ -93,7 +93,7 @@ public final class ConvertAction implements ActionListener {
 	if (preferences != null) {
 	    writeUsDates = preferences.getBoolean("writeusdates", true);
 	    doQifAccountName = preferences.getBoolean("doQIFaccountname", true);
-	    converter.getOptions().loadFrom(preferences);
+	    converter.getAccount().loadFrom(preferences);
 	}
     }
 
@@ -108,14 +108,14 @@ public final class ConvertAction implements ActionListener {
 	    if (preferences != null) {
 		// Options are saved first and the flags reread afterwards, so this run uses the values now
 		// stored.
-		converter.getOptions().saveTo(preferences);
+		converter.getAccount().saveTo(preferences);
 		writeUsDates = preferences.getBoolean("writeusdates", true);
 		doQifAccountName = preferences.getBoolean("doQIFaccountname", true);
 	    }
 
 	    QifConverter qc = new QifConverter(parentWindow.getTitle(), parentWindow, preferences, settings.consolePane);
 	    // The file returned by convert is not used here.
-	    qc.convert(selectedFile, false, writeUsDates, doQifAccountName, converter.getOptions().getSelectedProductType(), converter.getOptions().getSourceName());
+	    qc.convert(selectedFile, false, writeUsDates, doQifAccountName, converter.getAccount().getAccountType(), converter.getAccount().getAccountName());
 	    converter.setCurrentFile(selectedFile);
 	}
     }

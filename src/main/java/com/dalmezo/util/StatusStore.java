@@ -17,6 +17,13 @@ public interface StatusStore {
     public String readString(String key,String defaultVal);
     public boolean readBoolean(String key,boolean defaultVal);
     
+    public default void writeInt(String key, int value) { readInt(key, value); }
+    public default void writeString(String key, String value) { readString(key, value); }
+    public default void writeBoolean(String key, boolean value) { readBoolean(key, value); }
+    public default void putInt(String key, int value) { readInt(key, value); }
+    public default void putLong(String key, long value) { readLong(key, value); }
+    public default void putString(String key, String value) { readString(key, value); }
+
     public void remove(String key);
 
     public boolean isEmpty();

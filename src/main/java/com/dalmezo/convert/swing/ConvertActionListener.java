@@ -1,5 +1,5 @@
 /*
- * Runs a conversion task for the account window's file. It builds a fresh ConversionContext, fills
+ * Runs a conversion task for the account window's file. It builds a fresh CleanOptions, fills
  * it from the settings store when one exists, and hands it to a ConvertTask with the frame and
  * file name. When the task returns a context, that context becomes the valueFormat of the window's
  * options and is written back to the settings, so the next run starts from the values the task
@@ -7,7 +7,7 @@
  */
 package com.dalmezo.convert.swing;
 
-import com.dalmezo.convert.util.ConversionContext;
+import com.dalmezo.convert.internal.CleanOptions;
 import com.dalmezo.util.StatusStore;
 
 import java.awt.event.ActionEvent;
@@ -62,17 +62,17 @@ final class ConvertActionListener implements ActionListener {
      */
     public final void actionPerformed(final ActionEvent e) {
         final ConvertTask task; //The convert task.
-        final ConversionContext result; //The context returned by the task.
+        final CleanOptions result; //The context returned by the task.
 
         // A new context is created on every click, so values from an earlier run reach the task
         // only through the settings store.
-        final ConversionContext optionCtx = new ConversionContext(); //The context passed to the task.
+        final CleanOptions optionCtx = new CleanOptions(); //The context passed to the task.
 
         //Load the stored settings into the context.
         if (settings != null) {
-            // Without a settings store the task receives the context as the ConversionContext
+            // Without a settings store the task receives the context as the CleanOptions
             // constructor leaves it.
-            optionCtx.loadFrom(settings);
+            optionCtx.load(settings);
         }
 
         //Run the task and get its result.
@@ -86,7 +86,7 @@ final class ConvertActionListener implements ActionListener {
             window.options.valueFormat = result;
 
             //Update settings with the new values.
-            result.saveTo(settings);
+            result.save(settings);
         }
     }
 }

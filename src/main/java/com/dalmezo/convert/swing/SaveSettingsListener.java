@@ -136,7 +136,7 @@ final class SaveSettingsListener implements ActionListener {
                     }
                     // The current settings store contents are loaded into valueFormat, so the file
                     // carries them along with the options.
-                    options.valueFormat.loadFrom(store);
+                    options.valueFormat.load(store);
 
                     //Try to save the account settings
                     try {
