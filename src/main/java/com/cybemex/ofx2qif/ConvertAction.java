@@ -84,7 +84,7 @@ public final class ConvertAction implements ActionListener {
 	converter = new ConverterWindow(args, qifProductName + " Convert", qifProductName, VersionInfo.VERSION,
 		ProductAppInfo.versionString, formatName, "qif", 647L, "Quicken Name", preferences, this);
 
-	settings = converter.getActionPanel();
+	settings = converter.getPanel();
 	parentWindow = converter.getFrame();
 	fileChooser = converter.getFileChooser();
 

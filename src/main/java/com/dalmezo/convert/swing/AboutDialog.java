@@ -55,20 +55,20 @@ public final class AboutDialog extends JDialog
     	// Adds " with PDF + " to the title when the licence string contains "PDF+".
     	String inputname = "<html>" + title + (licenseInfo.contains("PDF+") ? " with PDF + " : "") + "</html>";
     	JLabel wrapLabel = new JLabel(inputname);
-      	wrapLabel.setFont(new Font(ConverterWindow.verdana14.getFontName(), Font.BOLD, 24));
+      	wrapLabel.setFont(new Font(ConverterWindow.plainFont14.getFontName(), Font.BOLD, 24));
     	pnlTop.add(wrapLabel, "span 2, wrap");
 
     	// Year of the build date
     	QDate date = new QDate(buildInfo[1]);
     	String copyright = "\u00A9 Copyright 2012-" + date.getYear() + " by Examplesoft Inc.";
     	JLabel copyrightLabel = new JLabel(copyright);
-      	copyrightLabel.setFont(new Font(ConverterWindow.verdana14.getFontName(), Font.BOLD, ConverterWindow.verdana14.getSize()));
+      	copyrightLabel.setFont(new Font(ConverterWindow.plainFont14.getFontName(), Font.BOLD, ConverterWindow.plainFont14.getSize()));
     	pnlTop.add(copyrightLabel, "span 2, wrap");
 
-        ProductLabel jLabel2 = new ProductLabel("Version " + version, ConverterWindow.verdana14);
+        ProductLabel jLabel2 = new ProductLabel("Version " + version, ConverterWindow.plainFont14);
 		pnlTop.add(jLabel2, "span 2, wrap");
         
-      	JLabel wrapLabel2 = new ProductLabel("", ConverterWindow.verdana14);
+      	JLabel wrapLabel2 = new ProductLabel("", ConverterWindow.plainFont14);
 
     	String licenseType = "Trial version";
       	String usageTotal = null;
@@ -107,14 +107,14 @@ public final class AboutDialog extends JDialog
         // The expiry line is shown only when it is longer than ten characters. The renewal link is
         // added only when its lower-case text contains Labels.renewalMarker.
         if (expires != null && expires.length() > 10) {
-        	JLabel expireLabel = new ProductLabel("", ConverterWindow.verdana14);
+        	JLabel expireLabel = new ProductLabel("", ConverterWindow.plainFont14);
         	expireLabel.setText(expires);
 			pnlTop.add(expireLabel, "span 2, wrap");
 
         	if (expires.toLowerCase().contains(Labels.renewalMarker)) {
 	    		JPanel p2 = new JPanel();
 			    p2.setLayout(new BorderLayout(0, 0));
-	        	JButton lblRenewPdfAddon = new link("Renew PDF+", ConverterWindow.verdana14);
+	        	JButton lblRenewPdfAddon = new link("Renew PDF+", ConverterWindow.plainFont14);
 			    lblRenewPdfAddon.setMaximumSize(new Dimension(123, 23));
 			    lblRenewPdfAddon.setToolTipText("Purchase a PDF+ AddOn renewal");
 			    lblRenewPdfAddon.addActionListener(new RenewListener(this, campaign));
@@ -124,19 +124,19 @@ public final class AboutDialog extends JDialog
         }
               
         if (usageTotal != null && usageTotal.length() > 10) {
-        	JLabel usageLabel = new ProductLabel("", ConverterWindow.verdana14);
+        	JLabel usageLabel = new ProductLabel("", ConverterWindow.plainFont14);
         	usageLabel.setText(usageTotal);
 			pnlTop.add(usageLabel, "span 2, wrap");
 		}
 		        
-        JButton lblHomePage = new link("www.examplesoft.example", ConverterWindow.verdana12);
+        JButton lblHomePage = new link("www.examplesoft.example", ConverterWindow.plainFont12);
 		lblHomePage.setToolTipText("Visit www.examplesoft.example");
 		lblHomePage.addActionListener(new BuyLicenseListener(this, campaign));
 		pnlTop.add(lblHomePage, "gap top 35");
 		
 		// Created in every case, but added to the panel only in the two update branches below.
 		this.statusLabel = new JLabel("   ");
-		this.statusLabel.setFont(ConverterWindow.verdana14);
+		this.statusLabel.setFont(ConverterWindow.plainFont14);
 		this.statusLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 	    
 		if (promptUpdates) {
@@ -161,7 +161,7 @@ public final class AboutDialog extends JDialog
 			}
 			
 			if (express) {	
-				pnlTop.add(new ProductLabel("Check for Updates", ConverterWindow.verdana14));
+				pnlTop.add(new ProductLabel("Check for Updates", ConverterWindow.plainFont14));
 		       	UpdateSchedule[] schedules = {UpdateSchedule.NEVER, UpdateSchedule.MONTHLY, UpdateSchedule.WEEKLY, UpdateSchedule.DAILY, UpdateSchedule.ON_EVERY_START};
 		       	// Names line up with schedules by index, but the extra "Now" entry at index 5 has
 		       	// no schedule.
@@ -184,18 +184,18 @@ public final class AboutDialog extends JDialog
 				JComboBox scheduleCombo = new JComboBox(schedName);
 				scheduleCombo.setSelectedIndex(modelIdx);
 				scheduleCombo.addActionListener(new UpdateScheduleListener(this, schedules, campaign));
-				scheduleCombo.setFont(ConverterWindow.comboFont);
+				scheduleCombo.setFont(ConverterWindow.plainFont13);
 				pnlTop.add(scheduleCombo, "skip,  wrap");				
 				pnlTop.add(this.statusLabel, "skip, wrap");				
 			} else {
-				link lblCheckForUpdates = new link("Check for updates", ConverterWindow.verdana14);
+				link lblCheckForUpdates = new link("Check for updates", ConverterWindow.plainFont14);
 		        pnlTop.add(lblCheckForUpdates, "wrap");
 			
 		        // The download link starts hidden and is handed to UpdateCheckListener.
-		        link lblDownloadUpgrade = new link("Download", ConverterWindow.verdana14);
+		        link lblDownloadUpgrade = new link("Download", ConverterWindow.plainFont14);
 		        lblCheckForUpdates.addActionListener(new UpdateCheckListener(this, campaign, lblDownloadUpgrade));
 				lblCheckForUpdates.setToolTipText("Check if a new version is available");
-			    lblCheckForUpdates.setFont(ConverterWindow.verdana14);
+			    lblCheckForUpdates.setFont(ConverterWindow.plainFont14);
 			    
 				pnlTop.add(this.statusLabel, "skip, wrap");
 		
@@ -208,7 +208,7 @@ public final class AboutDialog extends JDialog
 		
     	JPanel pnlButtons = new JPanel();	  
 	    pnlButtons.setLayout(new FlowLayout(FlowLayout.RIGHT));
-      	this.okButton = new link("OK", ConverterWindow.verdana14);
+      	this.okButton = new link("OK", ConverterWindow.plainFont14);
       	this.okButton.addActionListener(new OkListener(this)); okButton.setActionCommand("OK");
     	pnlButtons.add(okButton, BorderLayout.SOUTH);
 	    getContentPane().add(pnlButtons, BorderLayout.SOUTH);

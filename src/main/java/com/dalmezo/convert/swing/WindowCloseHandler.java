@@ -6,6 +6,7 @@ package com.dalmezo.convert.swing;
 
 import com.dalmezo.convert.account.AccountModel;
 import com.dalmezo.convert.internal.AppState;
+import com.dalmezo.util.WindowBounds;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -19,9 +20,9 @@ final class WindowCloseHandler extends WindowAdapter {
 	}
 
 	public final void windowClosing(WindowEvent event) {
-		if (owner.currentAccount != null)
-			AccountModel.save(owner.accountStore, owner.currentAccount);
+		if (owner.getAccount() != null)
+			AccountModel.save(owner.settings, owner.getAccount());
 		
-		AppState.saveWindowState(owner.settings, owner.optionsPanel.getOptions(), owner.getCurrentDir(), owner.getCurrentFile());
+		AppState.saveWindowState(owner.settings, new WindowBounds(owner.getFrame().getBounds()), owner.getCurrentDir(), owner.getCurrentFile());
 	}
 }

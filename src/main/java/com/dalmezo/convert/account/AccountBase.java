@@ -1,0 +1,7 @@
+/*
+ * Base of the classes that register themselves with ConverterService when loaded.
+ */
+package com.dalmezo.convert.account;
+
+public abstract class AccountBase {
+}
