@@ -241,12 +241,12 @@ public abstract class ConverterBase {
         // A null key, or one shorter than three characters, is replaced by the key read from this
         // product's license file.
         if (license == null || license.length() < 3) {
-            license = com.dalmezo.convert.licensing.AccountModel.readLicense(
-                    com.dalmezo.convert.licensing.AccountModel.resolveFile(thisproduct,false));
+            license = com.dalmezo.convert.account.AccountModel.readLicense(
+                    com.dalmezo.convert.account.AccountModel.resolveFile(thisproduct,false));
         }
 
         // The same checker supplies the resolved title before init and the edition afterwards.
-        com.dalmezo.convert.licensing.LicenseChecker lc = new com.dalmezo.convert.licensing.LicenseChecker(appinfo);
+        com.dalmezo.util.LicenseChecker lc = new com.dalmezo.util.LicenseChecker(appinfo);
         prodname = lc.resolveTitle(thisproduct, license, prodname);
         init(qti, prodname);
         stockSymbols = stocks;

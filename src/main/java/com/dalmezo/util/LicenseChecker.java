@@ -23,6 +23,46 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class LicenseChecker {
+    private final boolean express;
+    private final AppInfo appInfo;
+    private String edition = "";
+
+    public LicenseChecker(boolean express, AppInfo appInfo) {
+        this.express = express;
+        this.appInfo = appInfo;
+    }
+
+    public LicenseChecker(AppInfo appInfo) {
+        this(false, appInfo);
+    }
+
+    /**
+     * Checks this product's licence file with the licence server and returns the window title:
+     * the licensed title only when the server answered today for a licence file, and otherwise
+     * the trial or expired title.
+     */
+    public String check(String appName) {
+        File licenseFile = AccountModel.resolveFile(appName, false);
+        int level = checkLicense(appName, licenseFile, appInfo, 0);
+        boolean answered = AppState.preferencesFor(appName).getInt("server", -1) == AccountModel.currentDay();
+        if (level > 0 && answered && AccountModel.readLicense(licenseFile) != null) {
+            appInfo.getLimit(level);
+            edition = level > 1 ? Labels.proTag : "";
+            return appInfo.getToken() + appInfo.getLabel(level);
+        }
+        appInfo.getSettingValue("");
+        return appInfo.getToken() + appInfo.getTitle();
+    }
+
+    public String resolveTitle(String appName, String license, String title) {
+        String checked = check(appName);
+        return checked == null ? title : checked;
+    }
+
+    public String getEdition() {
+        return edition;
+    }
+
     // Parses a whole amount, scaled by a trailing K/M/B/T/Q suffix; returns 0 when it cannot be parsed
     public static int parseAmount(String val, int defval) {
         if (val == null) return 0;

@@ -41,4 +41,18 @@ public interface AppInfo {
 
 	void watchThread(Thread thread);
 
+	boolean isNewlyInstalled();
+
+	boolean isPerUser();
+
+	String messageFor(int level);
+
+	void setAction(String action);
+
+	void setKey(String key);
+
+	void setOldest(int version);
+
+	void setStatus(String status);
+
 }

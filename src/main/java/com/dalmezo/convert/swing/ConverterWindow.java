@@ -1309,4 +1309,42 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		// Stored as the offset subtracted from the saved depth when the About dialog opens.
 		this.depthOffset = levelBatches;
 	}
+
+	@Override
+	public final boolean isNewlyInstalled() {
+		// Installed less than 30 days ago, by the saved install date written as yyyyMMdd.
+		String date = settings == null ? "" : settings.getString("installdate", "");
+		if (date.length() < 8) return false;
+		return new QDate("yyyyMMdd", date).daysBetween(new QDate()) < 30;
+	}
+
+	@Override
+	public final boolean isPerUser() {
+		return isDebug();
+	}
+
+	@Override
+	public final String messageFor(int level) {
+		return level > 1 ? getLabel(level) : null;
+	}
+
+	@Override
+	public final void setAction(String action) {
+		setSetting(action);
+	}
+
+	@Override
+	public final void setKey(String key) {
+		AccountModel.storeKey(productCode, key);
+	}
+
+	@Override
+	public final void setOldest(int version) {
+		setLevel(version);
+	}
+
+	@Override
+	public final void setStatus(String status) {
+		setSetting(status);
+	}
 }

@@ -87,4 +87,35 @@ public class DefaultAppInfo implements AppInfo {
 	@Override
 	public final void watchThread(Thread myThread) {
 	}
+
+	@Override
+	public final boolean isNewlyInstalled() {
+		return false;
+	}
+
+	@Override
+	public final boolean isPerUser() {
+		return false;
+	}
+
+	@Override
+	public final String messageFor(int level) {
+		return null;
+	}
+
+	@Override
+	public final void setAction(String action) {
+	}
+
+	@Override
+	public final void setKey(String key) {
+	}
+
+	@Override
+	public final void setOldest(int version) {
+	}
+
+	@Override
+	public final void setStatus(String status) {
+	}
 }
