@@ -48,14 +48,14 @@ public final class QifConverter {
 
         final OutputFileDialog out = new OutputFileDialog(input, FORMAT_NAME, parent, options, false, false);
         // No output stream was obtained, so neither reader nor writer is built.
-        if (out.stream == null) {
+        if (out.outputStream == null) {
             return null;
         }
 
-        String name = out.file.getName();
+        String name = out.outputFile.getName();
         // The output file name minus its last extension is passed to the writer; for example
         // "bank.qif" gives "bank".
-        QifWriter writer = new QifWriter(title, out.stream, writeUSDates, doQifAccountName, true, selectedProductType, sourceName, name.substring(0, name.lastIndexOf(".")), true, true);
+        QifWriter writer = new QifWriter(title, out.outputStream, writeUSDates, doQifAccountName, true, selectedProductType, sourceName, name.substring(0, name.lastIndexOf(".")), true, true);
 
         OFXReader reader = new OFXReader(input, title, false, false);
         ConversionWorker worker = new ConversionWorker(reader);
@@ -67,7 +67,7 @@ public final class QifConverter {
 
         // Returns the chosen output file without checking the conversion outcome, which goes to
         // the result handler.
-        return out.file;
+        return out.outputFile;
     }
 
 }
