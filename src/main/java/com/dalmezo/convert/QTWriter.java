@@ -6,7 +6,6 @@ package com.dalmezo.convert;
 
 import com.dalmezo.util.QDate;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.text.DecimalFormat;
@@ -47,14 +46,6 @@ public abstract class QTWriter {
         if (out != null) {
             out.close();
             out = null;
-        }
-    }
-
-    protected static void close(OutputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException e) {
-            // already closed
         }
     }
 }
