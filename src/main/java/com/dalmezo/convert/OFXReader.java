@@ -86,7 +86,6 @@ public final class OFXReader extends ConverterBase {
         }
         endwrites(0, qtw);
 
-        ConversionSummary summary = new ConversionSummary(count);
         String message = "Got " + count + " transactions" + (saved < count ? ", saved " + saved : "");
         results.add(new ConversionResult(count, message));
         return results;
