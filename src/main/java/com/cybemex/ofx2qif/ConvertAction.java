@@ -113,7 +113,7 @@ public final class ConvertAction implements ActionListener {
 		doQifAccountName = preferences.getBoolean("doQIFaccountname", true);
 	    }
 
-	    QifConverter qc = new QifConverter(parentWindow.getTitle(), parentWindow, preferences, settings.consolePane);
+	    QifConverter qc = new QifConverter(parentWindow.getTitle(), parentWindow, preferences, settings.console);
 	    // The file returned by convert is not used here.
 	    qc.convert(selectedFile, false, writeUsDates, doQifAccountName, converter.getAccount().getAccountType(), converter.getAccount().getAccountName());
 	    converter.setCurrentFile(selectedFile);
