@@ -44,6 +44,7 @@ public final class ConvertOptions implements Serializable, Cloneable {
 
 	public boolean noSepDates = false;
 	public boolean extraFlag = false;
+	public boolean flagT = false;
 
 	public boolean doOcr = false;
 	public int startIndex;

@@ -6,7 +6,7 @@
  */
 package com.dalmezo.convert.swing;
 
-import com.dalmezo.convert.account.AccountDefinition;
+import com.dalmezo.convert.util.AccountInfo;
 import com.dalmezo.convert.util.InstitutionInfo;
 import com.dalmezo.util.StatusStore;
 
@@ -26,7 +26,7 @@ final class EditDialogListener implements ActionListener {
     /**
      * The account passed to the edit dialog.
      */
-    private final AccountDefinition account;
+    private final AccountInfo account;
 
     /**
      * The edit dialog listener constructor.
@@ -36,7 +36,7 @@ final class EditDialogListener implements ActionListener {
      * @param config  The application configuration
      * @param model   The settings
      */
-    EditDialogListener(final MainWindow window, final AccountDefinition account, final ConverterWindow config, final StatusStore model) {
+    EditDialogListener(final MainWindow window, final AccountInfo account, final ConverterWindow config, final StatusStore model) {
         this.window = window;
         this.account = account;
         this.config = config;

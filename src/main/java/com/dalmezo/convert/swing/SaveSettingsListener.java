@@ -91,9 +91,9 @@ final class SaveSettingsListener implements ActionListener {
         // The suggested name is the account name when it has at least two characters, otherwise
         // Options; for example, an account named A gives Options.
         String filename = "Options";
-        if ((options.account != null) && (options.account.getName() != null)) {
-            if (options.account.getName().length() > 1) {
-                filename = options.account.getName();
+        if ((options.account != null) && (options.account.getAccountName() != null)) {
+            if (options.account.getAccountName().length() > 1) {
+                filename = options.account.getAccountName();
             }
         }
         chooser.setSelectedFile(new File(filename));
