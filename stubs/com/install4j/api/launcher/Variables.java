@@ -1,6 +1,7 @@
 /*
  * Stand-in for the installer runtime's launcher variables (not served by any registry). Compiler
- * and installer variables are read from system properties of the same name; the preference store
+ * and installer variables are read from system properties of the same name, and a compiler
+ * variable that is not set fails as it does outside an installed build; the preference store
  * is a java.util.prefs node of this stand-in.
  */
 package com.install4j.api.launcher;
@@ -18,7 +19,9 @@ public final class Variables {
     }
 
     public static String getCompilerVariable(String name) {
-        return System.getProperty(name);
+        String value = System.getProperty(name);
+        if (value == null) throw new IllegalStateException("not an installed build: " + name);
+        return value;
     }
 
     public static Object getInstallerVariable(String name) {
