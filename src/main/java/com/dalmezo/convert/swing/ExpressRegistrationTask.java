@@ -57,8 +57,8 @@ final class ExpressRegistrationTask {
 			JOptionPane.showMessageDialog(frame, "Registration succeeded. Please restart " + title + ".", title, JOptionPane.INFORMATION_MESSAGE);
 			return true;
 		} catch (IOException | RuntimeException e) {
-			JOptionPane.showMessageDialog(frame, "Registration failed: the licence server refused or could not be reached ("
-					+ e.getMessage() + ").", title, JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(frame, "Registration failed: the licence server refused or could not be reached.",
+					title, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}
