@@ -55,7 +55,7 @@ public final class AccountInfo implements Serializable
 		if (store!= null)
 		{
 			accountId = store.getString("AccountID", "");
-			accountName = store.readString("Accountname", "");
+			accountName = store.getString("Accountname", "");
 			bankId = store.getString("BankID", "");
 			institution = new InstitutionInfo(store.getString("FID", ""), store.getString("FIDname", ""));
 			accountType = store.getString("AccountType", "");
