@@ -38,13 +38,15 @@ public class LicenseChecker {
 
     /**
      * Checks this product's licence file with the licence server and returns the window title:
-     * the licensed title only when the server answered today for a licence file, and otherwise
-     * the trial or expired title.
+     * the licensed title only when the server answered this check for a licence file (checkLicense
+     * stores "mac" only then), and otherwise the trial or expired title.
      */
     public String check(String appName) {
         File licenseFile = AccountModel.resolveFile(appName, false);
+        StatusStore state = AppState.preferencesFor(appName);
+        state.remove("mac");
         int level = checkLicense(appName, licenseFile, appInfo, 0);
-        boolean answered = AppState.preferencesFor(appName).getInt("server", -1) == AccountModel.currentDay();
+        boolean answered = state.getString("mac", null) != null;
         if (level > 0 && answered && AccountModel.readLicense(licenseFile) != null) {
             appInfo.getLimit(level);
             edition = level > 1 ? Labels.proTag : "";
