@@ -1101,6 +1101,7 @@ public class ConverterWindow implements AppInfo, ActionListener {
 				conversionOptions.hasHeader = settings.getBoolean("csvstruct", false);
 				conversionOptions.useCurrency = settings.getBoolean("dragactions", false);
 				conversionOptions.trimSpaces = settings.getBoolean("decomposesplits", false);
+				conversionOptions.ignoreErrors = settings.getBoolean("doQIFaccountname", true);
 				conversionOptions.suffix = settings.getString("Template", null);
 				conversionOptions.skipBlankLines = settings.getBoolean("qifoutput", false);
 				conversionOptions.keepFormatting = settings.getBoolean("investrans", false);
