@@ -2,12 +2,15 @@
  * Writes transactions as a QIF file: an optional !Account block naming the account, a !Type
  * header for the account type, then one D/T/N/P/M record ending in ^ per transaction. Dates are
  * month first when usDates is set and day first otherwise. While the title shows the trial or
- * expired tag, only the first trialLimit transactions are saved.
+ * expired tag, or the limit text that ConverterWindow.getEntry puts in their place in the trial
+ * state, only the first trialLimit transactions are saved.
  */
 package com.dalmezo.convert;
 
 import com.dalmezo.util.Labels;
 import com.dalmezo.util.QDate;
+
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.io.OutputStream;
 
@@ -30,7 +33,8 @@ public final class QifWriter extends QTWriter {
         this.productType = productType;
         this.accountName = sourceName != null && sourceName.length() > 0 ? sourceName : baseName;
         boolean trial = title != null && (title.contains(Labels.capitalize(Labels.trialTag))
-                || title.contains(Labels.capitalize(Labels.expiredTag)));
+                || title.contains(Labels.capitalize(Labels.expiredTag))
+                || title.contains(WordUtils.capitalize(Labels.limitTitle + " - " + Labels.limitText)));
         this.limit = trial ? trialLimit : Integer.MAX_VALUE;
     }
 

@@ -3,14 +3,21 @@ package com.dalmezo.convert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cybemex.ofx2qif.ConvertAction;
+import com.dalmezo.convert.internal.AppState;
 import com.dalmezo.convert.util.QTInput;
-import com.dalmezo.util.Labels;
 import com.dalmezo.util.NullStatusText;
+import com.dalmezo.util.gui.ProgramFrame;
 
+import java.awt.Frame;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -59,12 +66,25 @@ public class QifConversionTest {
         assertEquals("!Type:CCard\nD03/02/2026\nT-5.25\nPCafe\n^\n", convert(xml, "OFX2qif Convert", false, false));
     }
 
+    /** The title the window leaves on its frame in the trial state, closing the notices its start shows. */
+    static String trialWindowTitle() throws Exception {
+        AppState.preferencesFor("OFX2qif").writeString("installdate", "20260101");
+        Thread start = new Thread(() -> new ConvertAction(new String[0]));
+        start.start();
+        while (start.isAlive()) {
+            for (Window window : Window.getWindows()) if (window instanceof JDialog && window.isShowing()) SwingUtilities.invokeLater(window::dispose);
+            start.join(100);
+        }
+        for (Frame frame : Frame.getFrames()) if (frame instanceof ProgramFrame) return frame.getTitle();
+        return null;
+    }
+
     @Test
-    public void trialTitleSavesOnlyTheFirstTenTransactions() throws Exception {
+    public void trialWindowSavesOnlyTheFirstTenTransactions() throws Exception {
         StringBuilder many = new StringBuilder("<OFX><BANKACCTFROM><ACCTID>1</BANKACCTFROM>");
         for (int i = 1; i <= 12; i++) many.append("<STMTTRN><DTPOSTED>202601").append(10 + i).append("<TRNAMT>").append(i).append("</STMTTRN>");
         many.append("</OFX>");
-        String qif = convert(many.toString(), "OFX2qif Convert " + Labels.capitalize(Labels.trialTag), true, false);
+        String qif = convert(many.toString(), trialWindowTitle(), true, false);
         assertEquals(10, qif.split("\\^").length - 1);
     }
 
