@@ -34,7 +34,7 @@ public final class HexNumberFormat extends NumberFormat
         String hex = Long.toHexString( n ).toUpperCase();
         int zz = width - hex.length();
         zz = zz > 0 ? zz : 0;
-        StringBuffer ans = new StringBuffer( "" );
+        StringBuffer ans = sb;
         for ( int j = 0; j < zz; ++j )
         {
             ans.append( 0 );

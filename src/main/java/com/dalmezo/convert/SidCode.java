@@ -15,10 +15,10 @@ public final class SidCode
     private HexNumberFormat hex16Format;
 
     private short sidPrefix;
-    public short sidType;
-    private int sidSerial;
-    private int sidCheck;
-    public int sidSuffix;
+    public int sidType;
+    private long sidSerial;
+    private long sidCheck;
+    public long sidSuffix;
 
     public SidCode( FormatVersion fv, String code )
     {
@@ -37,22 +37,25 @@ public final class SidCode
 
         // The slices are characters 0 to 4 for the prefix, read as decimal; 4 to 8 for the type; 8
         // to 16 for the serial; 16 to 24 for the check; and 24 to the end for the suffix. The #
-        // prefix makes Integer.decode read each of the last four as hexadecimal.
+        // prefix makes decode read the type, serial and check as hexadecimal; the sixteen-digit
+        // suffix is read as an unsigned hexadecimal long.
         if ( code.length() == 40 )
         {
             try
             {
                 sidPrefix = (short) Integer.parseInt( code.substring( 0, 4 ) );
-                sidType = (short) Integer.decode( "#" + code.substring( 4, 8 ) ).intValue();
-                sidSerial = Integer.decode( "#" + code.substring( 8, 16 ) ).intValue();
-                sidCheck = Integer.decode( "#" + code.substring( 16, 24 ) ).intValue();
-                sidSuffix = Integer.decode( "#" + code.substring( 24 ) ).intValue();
+                sidType = Integer.decode( "#" + code.substring( 4, 8 ) ).intValue();
+                sidSerial = Long.decode( "#" + code.substring( 8, 16 ) ).longValue();
+                sidCheck = Long.decode( "#" + code.substring( 16, 24 ) ).longValue();
+                sidSuffix = Long.parseUnsignedLong( code.substring( 24 ), 16 );
             }
             catch ( NumberFormatException e )
             {
                 System.out.println( "SID Conversion error with " + code );
                 sidType = 0;
                 sidPrefix = 0;
+                sidSerial = 0;
+                sidCheck = 0;
                 sidSuffix = 0;
             }
         }
@@ -65,6 +68,6 @@ public final class SidCode
     @Override
     public final String toString()
     {
-        return sidPrefix + ":" + sidType + ":" + sidSerial + ":" + sidCheck + ":" + sidSuffix;
+        return sidPrefix + ":" + sidType + ":" + sidSerial + ":" + sidCheck + ":" + Long.toUnsignedString( sidSuffix );
     }
 }

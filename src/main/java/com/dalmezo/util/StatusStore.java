@@ -20,6 +20,7 @@ public interface StatusStore {
     public default void writeInt(String key, int value) { readInt(key, value); }
     public default void writeString(String key, String value) { readString(key, value); }
     public default void writeBoolean(String key, boolean value) { readBoolean(key, value); }
+    public default void writeFloat(String key, float value) { readString(key, Float.toString(value)); }
     public default void putInt(String key, int value) { readInt(key, value); }
     public default void putLong(String key, long value) { readLong(key, value); }
     public default void putString(String key, String value) { readString(key, value); }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cybemex.ofx2qif.ConvertAction;
 import com.dalmezo.convert.internal.AppState;
+import com.dalmezo.convert.util.OutputTarget;
 import com.dalmezo.convert.util.QTInput;
 import com.dalmezo.util.NullStatusText;
 import com.dalmezo.util.gui.ProgramFrame;
@@ -86,6 +87,13 @@ public class QifConversionTest {
         many.append("</OFX>");
         String qif = convert(many.toString(), trialWindowTitle(), true, false);
         assertEquals(10, qif.split("\\^").length - 1);
+    }
+
+    @Test
+    public void outputIsNamedAfterAnInputWithoutExtension() throws Exception {
+        File file = new File(Files.createTempDirectory("statements").toFile(), "statement");
+        Files.write(file.toPath(), SGML.getBytes(StandardCharsets.UTF_8));
+        assertEquals(new File(file.getParentFile(), "statement.qif"), new OutputTarget(new QTInput(file, null), "qif") {}.outputFile);
     }
 
     @Test

@@ -42,7 +42,7 @@ public final class AppState {
 		if (lastFile != null && lastFile.length() > 0) {
 			dest.writeString("lastfile", lastFile.getAbsolutePath());
 		}
-		if (lastDir != null && lastDir.length() > 0) {
+		if (lastDir != null && lastDir.exists()) {
 			dest.writeString("lastdir", lastDir.getAbsolutePath());
 		}
 		if (bounds != null) {

@@ -49,7 +49,7 @@ public class CleanOptions implements Serializable {
 		this.cleanNoPhone = source.getBoolean("cleannophone", false);
 		this.cleanNoPunc = source.getBoolean("cleannopunc", false);
 		this.cleanNoSpec = source.getBoolean("cleannospec", false);
-		this.cleanCompress = source.getBoolean("cleancompress", false);
+		this.cleanCompress = source.getBoolean("cleancompress", true);
 		this.cleanNoNumbers = source.getBoolean("cleannonumbers", false);
 		this.cleanNoPrefixNumbers = source.getBoolean("cleannoprefixnumbers", false);
 		this.cleanNoRepeat = source.getBoolean("cleannorepeat", false);
@@ -113,7 +113,7 @@ public class CleanOptions implements Serializable {
 	}
 
 	public final void addRule(String remove, String replace) {
-		final CleanRule rule = new CleanRule(this, remove, null);
+		final CleanRule rule = new CleanRule(this, remove, replace);
 		this.rules.add(rule);
 	}
 

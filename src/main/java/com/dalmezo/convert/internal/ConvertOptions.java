@@ -91,22 +91,22 @@ public final class ConvertOptions implements Serializable, Cloneable {
 		store.writeString("pdftrans", pdfTrans);
 		store.writeString("pdfbalances", this.pdfBalances);
 		store.writeString("pdfpositions", pdfPositions);
-		store.writeString("pdfchecks", pdfChecksAlt);
+		store.writeString("pdfchecksalt", pdfChecksAlt);
 		store.writeString("pdftotal", pdfTotal);
 		store.writeString("pdfother", pdfOther);
 		store.writeString("pdfstart", pdfStart);
 		store.writeString("pdfend", pdfEnd);
 		store.writeString("pdfseparator", null);
 		store.writeString("pdfsymbol", null);
-		store.getFloat("pdfchecks", pdfChecksScale);
-		store.getFloat("ocraspect", ocrAspect);
+		store.writeFloat("pdfchecksscale", pdfChecksScale);
+		store.writeFloat("ocraspect", ocrAspect);
 		store.writeInt("ocrblur", 0);
 		store.writeInt("pdfdigits", 0);
 		store.writeInt("pdfyear", pdfYear);
 		store.writeBoolean("nosepdates", noSepDates);
 		store.writeBoolean("onecurrencycol", false);
 		store.writeBoolean("doocr", doOcr);
-		store.getFloat("pagewidth", pageWidth);
+		store.writeFloat("pagewidth", pageWidth);
 		for (int i = 0; i < 10; i++) {
 			// entries carrying the z_y_x marker are stored as empty
 			store.writeString("pdfremove" + (i + 1), pdfRemoves[i] != null && pdfRemoves[i].contains("z_y_x") ? "" : pdfRemoves[i]);

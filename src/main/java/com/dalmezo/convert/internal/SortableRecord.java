@@ -22,9 +22,9 @@ public final class SortableRecord implements Comparable, Comparator {
 	}
 
 	private SortableRecord(String code, String title, String label, String extra) {
-		this.title = code;
-		this.label = title;
-		this.code = label;
+		this.code = code;
+		this.title = title;
+		this.label = label;
 		this.extra = null;
 	}
 

@@ -40,7 +40,7 @@ public class QTInput
 	
 	public QTInput(File file)
 	{
-		this(file, new TextOutputLog(new File(getFilename(file.getName() + ".log"))));
+		this(file, new TextOutputLog(new File(getFilename(file.getName()) + ".log")));
 	}
 	
 	/**
@@ -97,12 +97,13 @@ public class QTInput
 	}
 	
 	/**
-	 * The path must contain a dot; text from the last dot on is dropped, so "a.b.csv" gives "a.b".
+	 * Text from the last dot on is dropped, so "a.b.csv" gives "a.b"; a path without a dot is kept
+	 * whole.
 	 */
 	public static String getFilename(String path)
 	{
 		int dot = path.lastIndexOf(".");
-		return path.substring(0, dot);
+		return dot < 0 ? path : path.substring(0, dot);
 	}
 
 	public String getFilePath() 

@@ -35,7 +35,7 @@ public class SettingsStoreTest {
     public void cleanRulesCloseGapsAndDropShortPatterns() {
         CleanOptions options = new CleanOptions();
         options.cleanCase = 2;
-        options.rules.add(new CleanRule(options, "#\\d+", "no."));
+        options.addRule("#\\d+", "no.");
         options.rules.add(new CleanRule(options, "x", "y"));
         options.rules.add(new CleanRule(options, "POS ", null));
         store.writeString("cleanremove4", "stale");
@@ -48,6 +48,18 @@ public class SettingsStoreTest {
         assertEquals("no.", ((CleanRule) loaded.rules.get(0)).replaceWith);
         assertEquals("POS ", ((CleanRule) loaded.rules.get(1)).removePattern);
         assertEquals("", ((CleanRule) loaded.rules.get(1)).replaceWith);
+    }
+
+    @Test
+    public void pdfPatternsAndScaleAreSavedUnderTheirOwnKeys() {
+        ConvertOptions options = new ConvertOptions();
+        options.pdfChecks = "CHECK #";
+        options.pdfChecksAlt = "CHK";
+        options.pdfChecksScale = 1.5F;
+        options.saveTo(store);
+        assertEquals("CHECK #", store.getString("pdfchecks", ""));
+        assertEquals("CHK", store.getString("pdfchecksalt", ""));
+        assertEquals(1.5F, store.getFloat("pdfchecksscale", 0F), 0F);
     }
 
     @Test
