@@ -65,7 +65,7 @@ final class AccountTypeListener implements ActionListener {
         if (window.checkingBox != null) {
             // Unlike the change check above, this match is exact and case-sensitive, so only the
             // text Checking / Savings enables the box.
-            window.checkingBox.setEnabled(window.accountType.equals("Checking / Savings"));
+            window.checkingBox.setEnabled("Checking / Savings".equals(window.accountType));
         }
     }
 }

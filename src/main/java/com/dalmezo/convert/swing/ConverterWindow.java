@@ -382,9 +382,9 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		}
 
 		try {
-			// A missing QTCAPTURE environment variable throws before the system property is
-			// checked, and the catch keeps the size computed above.
-			if (System.getenv("QTCAPTURE").equals("on") || System.getProperty("QTCAPTURE").equals("on")) {
+			// Either the QTCAPTURE environment variable or the system property set to "on" applies
+			// the capture size.
+			if ("on".equals(System.getenv("QTCAPTURE")) || "on".equals(System.getProperty("QTCAPTURE"))) {
 				rect.width = 800;
 				rect.height = 600;
 			}
@@ -1248,11 +1248,9 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		// name with no dot simply gets ".log" added.
 		File logFile = new File(path.substring(0, (j = path.lastIndexOf(".")) > 0 ? j : path.length()) + ".log");
 		String output = console.getText();
-		try {
-			OutputStream os = new FileOutputStream(logFile);
+		try (OutputStream os = new FileOutputStream(logFile)) {
 			// Writes the console text with the platform's default character encoding.
 			os.write(output.getBytes());
-			os.close();
 		} catch (IOException ioe) {
 			JOptionPane.showMessageDialog(null,
 					"Check that folder is writeable and that the log file is not locked by another application",

@@ -210,8 +210,8 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
     }
     
     // The approveText parameter here is the new button's caption, not the field of the same name,
-    // which now holds the stock caption.
-    if (approveText != null) {
+    // which now holds the stock caption. Without the stock button panel no buttons are added.
+    if (approveText != null && this.buttonPanel != null) {
       this.approveButton = new JButton(approveText);
       this.approveButton.setToolTipText(approveTooltip);
       
@@ -249,8 +249,8 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
         this.extraButton.setActionCommand(extraText);
       }
       // A vertical BoxLayout leads to the accessory panel; a FlowLayout, a layout class named
-      // ButtonAreaLayout, or a Mac system leads to inserting into the stock panel. buttonPanel
-      // must be non-null here, so the stock approve button has to have been found.
+      // ButtonAreaLayout, or a Mac system leads to inserting into the stock panel. buttonPanel is
+      // non-null here, so the stock approve button has been found.
       boolean windowsLAF = false;
       final LayoutManager lm = this.buttonPanel.getLayout();
       
@@ -271,22 +271,21 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
         
         final String txt = this.approveButton.getText();
         this.approveButton.setText(txt);
-        // On Mac the buttons are first inserted two places before the end, with n bumped after the
-        // extra button goes in; Container.add moves a component already in the panel, so the
-        // inserts at index 0 below decide the final position.
+        // On Mac the buttons are inserted two places before the end, with n bumped after the extra
+        // button goes in; elsewhere they are inserted at index 0.
         if (System.getProperty("os.name").startsWith("Mac")) {
           //Flip order of buttons as they are right to left on a Mac
           
           if (extraButton != null) this.buttonPanel.add(this.extraButton, n++ - 2);
           this.buttonPanel.add(this.approveButton, n - 2);
-        }
-        
+        } else {
         //Add extra button first, that way they pair up to the approve button nicely.
         if (extraButton != null) this.buttonPanel.add(this.extraButton, 0);
           
         // Inserted at index 0 after the extra button, the approve button ends up first and the
         // extra button second, ahead of the stock buttons.
         this.buttonPanel.add(this.approveButton, 0);
+        }
       } else {
         //Create custom button panel
 
@@ -439,6 +438,8 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
   }
   
   final void updateButtons(final String name) {
+    // Without the stock approve button there are no buttons to update.
+    if (this.approveOriginal == null) return;
     int x = -1;
     
     // The extension is the text after the last dot, lowercased and looked up in extensions; for

@@ -139,15 +139,12 @@ final class SaveSettingsListener implements ActionListener {
                     options.valueFormat.load(store);
 
                     //Try to save the account settings
-                    try {
-                        // The whole options object graph is serialized, so any object it holds
-                        // that is not Serializable makes writeObject throw an IOException,
-                        // reported below.
-                        final FileOutputStream stream = new FileOutputStream(saveTo);
-                        final ObjectOutputStream out = new ObjectOutputStream(stream);
+                    // The whole options object graph is serialized, so any object it holds that
+                    // is not Serializable makes writeObject throw an IOException, reported below;
+                    // both streams are closed either way.
+                    try (final FileOutputStream stream = new FileOutputStream(saveTo);
+                         final ObjectOutputStream out = new ObjectOutputStream(stream)) {
                         out.writeObject(options);
-                        out.close();
-                        stream.close();
                     } catch (final FileNotFoundException fnf) {
                         // FileNotFoundException, thrown when the file cannot be opened for
                         // writing, is caught before the broader IOException so it gets its own

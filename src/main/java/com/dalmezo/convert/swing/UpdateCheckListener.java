@@ -57,11 +57,12 @@ final class UpdateCheckListener implements ActionListener {
             final int[] current = this.dialog.parseVersion(this.dialog.version);
             final int[] newer = this.dialog.parseVersion(nV[0]);
             boolean hasNew = false;
-            // hasNew is set once any of the first three current parts is below the matching new
-            // part; for 1.2.3 against 1.3.0 it becomes true at the second part. parseVersion must
-            // give at least three parts.
+            // The first of the three parts that differs decides: for 1.2.3 against 1.3.0 hasNew
+            // becomes true at the second part, for 2.0.0 against 1.5.0 the loop stops at the first.
+            // parseVersion must give at least three parts.
             for (int i = 0; i < 3; i++) {
               if (current[i] < newer[i]) { hasNew = true; break; }
+              if (current[i] > newer[i]) break;
             }
 
             if (hasNew) {

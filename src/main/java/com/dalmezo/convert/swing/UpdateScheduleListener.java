@@ -83,9 +83,10 @@ final class UpdateScheduleListener implements ActionListener {
       }
       catch (final Exception e) {
         //No update check available
+        this.dialog.statusLabel.setText("No information is available");
+        return;
       }
-      // Also reached when the check failed or was cancelled, so the label reads up to date in
-      // those cases too.
+      // Also reached when the check was cancelled, so the label reads up to date then too.
       if (!update) {
         this.dialog.statusLabel.setText("Version is up to date");
       }
