@@ -48,15 +48,16 @@ public final class AbbreviatedNumberFormat extends DecimalFormat {
         int suffix = Math.min(groups, 6);
         if(suffix > 0) {
             if (len + 3 > 0) {
-                save = save.substring(0, 0 - len);
+                save = save.substring(0, 3 - len);
             }
-            arg = arg + (save.length() > 0 ? Character.valueOf('\0') : "") + save + SUFFIXES[suffix - 1];
+            arg = arg + (save.length() > 0 ? Character.valueOf('.') : "") + save + SUFFIXES[suffix - 1];
         }
         return result.append(arg);
     }
 
     /**
-     * Strips a trailing magnitude suffix, if present, before parsing the rest.
+     * Strips a trailing magnitude suffix, if present, before parsing the rest, and multiplies the
+     * result by the suffix's power of 1000.
      */
     @Override
     public final Number parse(String string, ParsePosition position) {
@@ -64,6 +65,8 @@ public final class AbbreviatedNumberFormat extends DecimalFormat {
             char suffix = string.charAt(string.length() - 1);
             long scale = suffixScale(suffix);
             string = string.substring(0, string.length() - 1).trim();
+            Number value = super.parse(string, position);
+            return value == null ? null : value.doubleValue() * scale;
         }
         return super.parse(string, position);
     }

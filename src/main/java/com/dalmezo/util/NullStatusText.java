@@ -48,7 +48,8 @@ public class NullStatusText implements QTStatusText {
     }
 
     public String appendln(String msg) {
-        return appendln(msg+"\n");
+        append(msg+"\n");
+        return msg;
     }
 
     public String appendrow(String msg) {

@@ -23,7 +23,7 @@ public class QDate implements Serializable, Comparable, Comparator {
     static DecimalFormat int2 = new DecimalFormat("##00");
     static DecimalFormat int4 = new DecimalFormat("0000");
 
-    DateTimeFormatter formatw = DateTimeFormat.forPattern("dd-MMM-yyyy");
+    static DateTimeFormatter formatw = DateTimeFormat.forPattern("dd-MMM-yyyy");
     public static final String UNIVERSALDATESTRING = "MMM d, yyyy";
 
     public QDate() {
