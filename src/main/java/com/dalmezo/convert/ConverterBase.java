@@ -11,7 +11,7 @@
 package com.dalmezo.convert;
 
 import com.dalmezo.convert.swing.ConversionWorker;
-import com.dalmezo.convert.util.ConversionCallback2;
+import com.dalmezo.convert.util.ConversionListener;
 import com.dalmezo.convert.util.QTInput;
 import com.dalmezo.util.ColumnUtil;
 import com.dalmezo.util.DevHome;
@@ -299,11 +299,11 @@ public abstract class ConverterBase {
      * Default conversion, to be overridden by concrete converters
      *
      * @param qtw     Quicken object containing details to be written
-     * @param convcb2 Converter callback status update
+     * @param listener Converter callback status update
      *
      * @return a result list holding a single empty result
      */
-    public ArrayList convert(QTWriter qtw, ConversionCallback2 convcb2) {
+    public ArrayList convert(QTWriter qtw, ConversionListener listener) {
         // The ResultList records this converter and starts with one ConversionResult built from 0,
         // so callers of the default get a one-element list.
         return new ResultList(this);

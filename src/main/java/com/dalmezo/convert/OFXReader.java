@@ -6,7 +6,7 @@
  */
 package com.dalmezo.convert;
 
-import com.dalmezo.convert.util.ConversionCallback2;
+import com.dalmezo.convert.util.ConversionListener;
 import com.dalmezo.convert.util.ConversionSummary;
 import com.dalmezo.convert.util.QTInput;
 import com.dalmezo.util.QDate;
@@ -47,7 +47,7 @@ public final class OFXReader extends ConverterBase {
     }
 
     @Override
-    public ArrayList convert(QTWriter qtw, ConversionCallback2 convcb2) {
+    public ArrayList convert(QTWriter qtw, ConversionListener listener) {
         ArrayList results = new ArrayList();
         String text;
         try {

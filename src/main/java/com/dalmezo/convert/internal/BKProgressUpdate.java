@@ -1,9 +1,9 @@
 package com.dalmezo.convert.internal;
 
-import com.dalmezo.convert.util.ConversionCallback2;
+import com.dalmezo.convert.util.ConversionListener;
 
 /**
  * Handles progress reporting
  */
-public interface BKProgressUpdate extends ConversionCallback2 {
+public interface BKProgressUpdate extends ConversionListener {
 }

@@ -3,7 +3,7 @@
  */
 package com.dalmezo.convert.util;
 
-public interface ConversionCallback extends ConversionCallback2
+public interface ConversionCallback extends ConversionListener
 {
     void onComplete();
 }

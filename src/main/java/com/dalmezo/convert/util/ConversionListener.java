@@ -3,6 +3,6 @@
  */
 package com.dalmezo.convert.util;
 
-public interface ConversionCallback2
+public interface ConversionListener
 {
 }
