@@ -21,7 +21,7 @@ import javax.swing.JFileChooser;
 
 public final class ConvertAction implements ActionListener {
 
-    private ActionPanel settings;
+    private ActionPanel actionPanel;
     private ProgramFrame parentWindow;
     private JFileChooser fileChooser;
 
@@ -84,7 +84,7 @@ public final class ConvertAction implements ActionListener {
 	converter = new ConverterWindow(args, qifProductName + " Convert", qifProductName, VersionInfo.VERSION,
 		ProductAppInfo.versionString, formatName, "qif", 647L, "Quicken Name", preferences, this);
 
-	settings = converter.getPanel();
+	actionPanel = converter.getPanel();
 	parentWindow = converter.getFrame();
 	fileChooser = converter.getFileChooser();
 
@@ -113,7 +113,7 @@ public final class ConvertAction implements ActionListener {
 		doQifAccountName = preferences.getBoolean("doQIFaccountname", true);
 	    }
 
-	    QifConverter qc = new QifConverter(parentWindow.getTitle(), parentWindow, preferences, settings.console);
+	    QifConverter qc = new QifConverter(parentWindow.getTitle(), parentWindow, preferences, actionPanel.console);
 	    // The file returned by convert is not used here.
 	    qc.convert(selectedFile, false, writeUsDates, doQifAccountName, converter.getAccount().getAccountType(), converter.getAccount().getAccountName());
 	    converter.setCurrentFile(selectedFile);

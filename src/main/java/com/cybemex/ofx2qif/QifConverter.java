@@ -23,7 +23,7 @@ public final class QifConverter {
 
     private String title;
     private Container parent;
-    private ConsolePane options;
+    private ConsolePane console;
     private StatusStore preferences;
     
     /**
@@ -31,22 +31,22 @@ public final class QifConverter {
      */
     private static String FORMAT_NAME = "QIF";
 
-    public QifConverter(final String title, final Container parent, final StatusStore preferences, final ConsolePane options) {
+    public QifConverter(final String title, final Container parent, final StatusStore preferences, final ConsolePane console) {
         this.title = title;
-        this.options = options;
+        this.console = console;
         this.parent = parent;
         this.preferences = preferences;
     }
 
     public final File convert(final File file, boolean deleteOnExit, boolean writeUSDates, boolean doQifAccountName, String selectedProductType, String sourceName) {
 	
-        QTInput input = new QTInput(file, options);
+        QTInput input = new QTInput(file, console);
         // No readable input stream, so it returns null before any output dialog appears.
         if (input.is == null) {
             return null;
         }
 
-        final OutputFileDialog out = new OutputFileDialog(input, FORMAT_NAME, parent, options, false, false);
+        final OutputFileDialog out = new OutputFileDialog(input, FORMAT_NAME, parent, console, false, false);
         // No output stream was obtained, so neither reader nor writer is built.
         if (out.outputStream == null) {
             return null;
@@ -62,8 +62,8 @@ public final class QifConverter {
         // The panel is built with the worker, writer and handler; the local reference is never
         // read afterwards.
         @SuppressWarnings("unused")
-		ProgressPanel progressPanel = new ProgressPanel(parent, worker, writer, options,
-                new ConversionResultHandler(worker, options, input, title, out, false, parent, preferences));
+		ProgressPanel progressPanel = new ProgressPanel(parent, worker, writer, console,
+                new ConversionResultHandler(worker, console, input, title, out, false, parent, preferences));
 
         // Returns the chosen output file without checking the conversion outcome, which goes to
         // the result handler.
