@@ -15,17 +15,17 @@ final class ClearFieldsListener implements ActionListener {
 	}
 	
 	public final void actionPerformed(ActionEvent event) {
-		owner.firstField.setText("");
-		owner.thirdField.setText("");
-		owner.secondField.setText("");
-		owner.twelfthField.setText("");
-		owner.fifthField.setText("");
-		owner.fourthField.setText("");
-		owner.sixthField.setText("");
-		owner.tenthField.setText("");
-		owner.ninthField.setText("");
-		owner.eleventhField.setText("");
-		owner.eighthField.setText("");
-		owner.seventhField.setText("");
+		owner.checksField.setText("");
+		owner.chargesField.setText("");
+		owner.creditsField.setText("");
+		owner.endField.setText("");
+		owner.transactionsField.setText("");
+		owner.debitsField.setText("");
+		owner.balancesField.setText("");
+		owner.otherField.setText("");
+		owner.totalField.setText("");
+		owner.startField.setText("");
+		owner.otherChecksField.setText("");
+		owner.positionsField.setText("");
 	}
 }

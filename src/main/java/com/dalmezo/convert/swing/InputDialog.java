@@ -16,40 +16,40 @@ import net.miginfocom.swing.MigLayout;
 
 final class InputDialog extends JDialog {
 
-	JTextField firstField, secondField, thirdField, fourthField, fifthField, sixthField, seventhField, eighthField,
-			ninthField, tenthField, eleventhField, twelfthField;
+	JTextField checksField, creditsField, chargesField, debitsField, transactionsField, balancesField, positionsField, otherChecksField,
+			totalField, otherField, startField, endField;
 	private ConvertOptions result;
 
 	InputDialog(JFrame frame, ConvertOptions options) {
 		super(frame, "Column Names", true);
 		ConvertOptions copy = (ConvertOptions) options.clone();
 		setLayout(new MigLayout("wrap 2"));
-		firstField = field("Checks", copy.pdfChecks);
-		secondField = field("Credits", copy.pdfCredits);
-		thirdField = field("Charges", copy.pdfCharges);
-		fourthField = field("Debits", copy.pdfDebits);
-		fifthField = field("Transactions", copy.pdfTrans);
-		sixthField = field("Balances", copy.pdfBalances);
-		seventhField = field("Positions", copy.pdfPositions);
-		eighthField = field("Other checks", copy.pdfChecksAlt);
-		ninthField = field("Total", copy.pdfTotal);
-		tenthField = field("Other", copy.pdfOther);
-		eleventhField = field("Start", copy.pdfStart);
-		twelfthField = field("End", copy.pdfEnd);
+		checksField = field("Checks", copy.pdfChecks);
+		creditsField = field("Credits", copy.pdfCredits);
+		chargesField = field("Charges", copy.pdfCharges);
+		debitsField = field("Debits", copy.pdfDebits);
+		transactionsField = field("Transactions", copy.pdfTrans);
+		balancesField = field("Balances", copy.pdfBalances);
+		positionsField = field("Positions", copy.pdfPositions);
+		otherChecksField = field("Other checks", copy.pdfChecksAlt);
+		totalField = field("Total", copy.pdfTotal);
+		otherField = field("Other", copy.pdfOther);
+		startField = field("Start", copy.pdfStart);
+		endField = field("End", copy.pdfEnd);
 		JButton ok = new JButton("OK");
 		ok.addActionListener(e -> {
-			copy.pdfChecks = firstField.getText();
-			copy.pdfCredits = secondField.getText();
-			copy.pdfCharges = thirdField.getText();
-			copy.pdfDebits = fourthField.getText();
-			copy.pdfTrans = fifthField.getText();
-			copy.pdfBalances = sixthField.getText();
-			copy.pdfPositions = seventhField.getText();
-			copy.pdfChecksAlt = eighthField.getText();
-			copy.pdfTotal = ninthField.getText();
-			copy.pdfOther = tenthField.getText();
-			copy.pdfStart = eleventhField.getText();
-			copy.pdfEnd = twelfthField.getText();
+			copy.pdfChecks = checksField.getText();
+			copy.pdfCredits = creditsField.getText();
+			copy.pdfCharges = chargesField.getText();
+			copy.pdfDebits = debitsField.getText();
+			copy.pdfTrans = transactionsField.getText();
+			copy.pdfBalances = balancesField.getText();
+			copy.pdfPositions = positionsField.getText();
+			copy.pdfChecksAlt = otherChecksField.getText();
+			copy.pdfTotal = totalField.getText();
+			copy.pdfOther = otherField.getText();
+			copy.pdfStart = startField.getText();
+			copy.pdfEnd = endField.getText();
 			setResult(copy);
 			dispose();
 		});
