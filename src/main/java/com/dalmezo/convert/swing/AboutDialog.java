@@ -53,10 +53,10 @@ public final class AboutDialog extends JDialog
     	String title = product.replace("Express", "<i>Express</i>");
 
     	// Adds " with PDF + " to the title when the licence string contains "PDF+".
-    	String inputname = "<html>" + title + (licenseInfo.contains("PDF+") ? " with PDF + " : "") + "</html>";
-    	JLabel wrapLabel = new JLabel(inputname);
-      	wrapLabel.setFont(new Font(ConverterWindow.plainFont14.getFontName(), Font.BOLD, 24));
-    	pnlTop.add(wrapLabel, "span 2, wrap");
+    	String titleText = "<html>" + title + (licenseInfo.contains("PDF+") ? " with PDF + " : "") + "</html>";
+    	JLabel titleLabel = new JLabel(titleText);
+      	titleLabel.setFont(new Font(ConverterWindow.plainFont14.getFontName(), Font.BOLD, 24));
+    	pnlTop.add(titleLabel, "span 2, wrap");
 
     	// Year of the build date
     	QDate date = new QDate(buildInfo[1]);
@@ -65,10 +65,10 @@ public final class AboutDialog extends JDialog
       	copyrightLabel.setFont(new Font(ConverterWindow.plainFont14.getFontName(), Font.BOLD, ConverterWindow.plainFont14.getSize()));
     	pnlTop.add(copyrightLabel, "span 2, wrap");
 
-        ProductLabel jLabel2 = new ProductLabel("Version " + version, ConverterWindow.plainFont14);
-		pnlTop.add(jLabel2, "span 2, wrap");
+        ProductLabel versionLabel = new ProductLabel("Version " + version, ConverterWindow.plainFont14);
+		pnlTop.add(versionLabel, "span 2, wrap");
         
-      	JLabel wrapLabel2 = new ProductLabel("", ConverterWindow.plainFont14);
+      	JLabel licenseTypeLabel = new ProductLabel("", ConverterWindow.plainFont14);
 
     	String licenseType = "Trial version";
       	String usageTotal = null;
@@ -101,8 +101,8 @@ public final class AboutDialog extends JDialog
 		else
 			promptUpdates = false; // Trial mode.			  
     	
-  		wrapLabel2.setText(licenseType);
-        pnlTop.add(wrapLabel2, "span 2, gap top 25, wrap");
+  		licenseTypeLabel.setText(licenseType);
+        pnlTop.add(licenseTypeLabel, "span 2, gap top 25, wrap");
         
         // The expiry line is shown only when it is longer than ten characters. The renewal link is
         // added only when its lower-case text contains Labels.renewalMarker.
@@ -112,14 +112,14 @@ public final class AboutDialog extends JDialog
 			pnlTop.add(expireLabel, "span 2, wrap");
 
         	if (expires.toLowerCase().contains(Labels.renewalMarker)) {
-	    		JPanel p2 = new JPanel();
-			    p2.setLayout(new BorderLayout(0, 0));
+	    		JPanel renewPanel = new JPanel();
+			    renewPanel.setLayout(new BorderLayout(0, 0));
 	        	JButton lblRenewPdfAddon = new link("Renew PDF+", ConverterWindow.plainFont14);
 			    lblRenewPdfAddon.setMaximumSize(new Dimension(123, 23));
 			    lblRenewPdfAddon.setToolTipText("Purchase a PDF+ AddOn renewal");
 			    lblRenewPdfAddon.addActionListener(new RenewListener(this, campaign));
-				p2.add(lblRenewPdfAddon, BorderLayout.WEST);
-				pnlTop.add(p2, "span 2, wrap");
+				renewPanel.add(lblRenewPdfAddon, BorderLayout.WEST);
+				pnlTop.add(renewPanel, "span 2, wrap");
 			}
         }
               

@@ -18,15 +18,15 @@ final class DownloadListener implements ActionListener {
 
   private AboutDialog dialog;
   private final String product;
-  private final String win64;
+  private final String licenseInfo;
 
   DownloadListener(final AboutDialog dialog,
-                   final String elements,
-                   final String w) {
+                   final String product,
+                   final String licenseInfo) {
     super();
     this.dialog = dialog;
-    this.product = elements;
-    this.win64 = w;
+    this.product = product;
+    this.licenseInfo = licenseInfo;
   }
 
   @Override
@@ -34,16 +34,16 @@ final class DownloadListener implements ActionListener {
     try {
       // zip is the default; dmg or exe is chosen only when a .install4j folder exists in the
       // working directory and the OS name contains mac or win.
-      String fm = "zip";
+      String extension = "zip";
       //Alter install.zip to install.exe or .dmg Win or MacOS
       final File root = new File(System.getProperty("user.dir"));
       if (root.canRead()) {
-        final File inst4j = new File(root, ".install4j");
+        final File installerFolder = new File(root, ".install4j");
 
-        if (inst4j.exists()) {
+        if (installerFolder.exists()) {
           final String os = System.getProperty("os.name").toLowerCase();
-          if (os.contains("mac")) fm = "dmg";
-          if (os.contains("win")) fm = "exe";
+          if (os.contains("mac")) extension = "dmg";
+          if (os.contains("win")) extension = "exe";
         }
       }
 
@@ -56,7 +56,7 @@ final class DownloadListener implements ActionListener {
       //Open a specific URL in the system default browser.
       Desktop.getDesktop().browse(
       URI.create("https://download.vendor.example/cur/" + file
-                 +  (this.win64.contains("PDF+") ?  "+" : "" ) + "." + fm));
+                 +  (this.licenseInfo.contains("PDF+") ?  "+" : "" ) + "." + extension));
     }
     catch (final IOException e) {
       System.out.println(e.getMessage());
