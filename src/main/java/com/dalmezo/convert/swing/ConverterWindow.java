@@ -1179,11 +1179,11 @@ public class ConverterWindow implements AppInfo, ActionListener {
 				ioe.printStackTrace();
 			}
 		} else if (action.equals("Clear Log")) {
-			// YES_OPTION is 0, so any other answer, including closing the dialog, keeps the log.
+			// Any answer but Yes, including closing the dialog, keeps the log.
 			JDialog.setDefaultLookAndFeelDecorated(true);
 			int response = JOptionPane.showConfirmDialog(frame, "Clear the log?", "Confirm",
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (response != 0) {
+			if (response != JOptionPane.YES_OPTION) {
 				return;
 			}
 			console.setText("");
@@ -1210,7 +1210,7 @@ public class ConverterWindow implements AppInfo, ActionListener {
 					int response = JOptionPane.showConfirmDialog(null,
 							"Are you sure you want to override " + selectedFile + "?", "Confirm",
 							JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-					if (response != 0) {
+					if (response != JOptionPane.YES_OPTION) {
 						return;
 					}
 				}

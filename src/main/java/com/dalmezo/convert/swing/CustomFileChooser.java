@@ -173,22 +173,22 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
                           final int leafCount = ((Container)greatGrandchild).getComponentCount();
                           if (leafCount > 0) {
                             for (int x = 0; x < leafCount; x++) {
-                              if ( findButtons(((Container)greatGrandchild).getComponent(x), greatGrandchild) == true) break outer;
+                              if (findButtons(((Container)greatGrandchild).getComponent(x), greatGrandchild)) break outer;
                             }
                           }
                         }
                         
-                        if ( findButtons(greatGrandchild, grandchild) == true) break outer;
+                        if (findButtons(greatGrandchild, grandchild)) break outer;
                       }
                     }
                   }
                   
-                  if ( findButtons(grandchild, child) == true) break outer;
+                  if (findButtons(grandchild, child)) break outer;
                 }
               }
             }
             
-            if ( findButtons(child, comp) == true) break outer;
+            if (findButtons(child, comp)) break outer;
           }
         }
       }
@@ -453,7 +453,7 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
 
     // When hasCustomLayout is false while an added approve button exists, the stock button is
     // simply disabled; otherwise it follows the match and bit 1.
-    if ((this.hasCustomLayout == false) && (this.approveButton != null)) {
+    if (!this.hasCustomLayout && this.approveButton != null) {
       this.approveOriginal.setEnabled(false);
     } else {
       if (x < 0) { //No matching file chosen

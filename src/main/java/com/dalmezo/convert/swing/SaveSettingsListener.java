@@ -98,12 +98,11 @@ final class SaveSettingsListener implements ActionListener {
         }
         chooser.setSelectedFile(new File(filename));
 
-        // showSaveDialog blocks until the user closes the dialog; 0 is
-        // JFileChooser.APPROVE_OPTION.
+        // showSaveDialog blocks until the user closes the dialog.
         result = chooser.showSaveDialog(dialogFrame);
 
         //Only care about the save option
-        if (result == 0) {
+        if (result == JFileChooser.APPROVE_OPTION) {
             target = chooser.getSelectedFile();
 
             //If no file returned, don't save.

@@ -117,7 +117,7 @@ public class ConversionSummary implements Serializable, Cloneable{
 		+ debitCount  + " debits ( " + QTWriter.dq2.format(debitTotal) + ")," 
 		+ " startbalance of " + QTWriter.dq2.format(startBalance) + "," 
 		+ " endbalance of " + QTWriter.dq2.format(endBalance) + ", " 
-		+ (reconciled==true ? "Reconciled" : " Did not reconcile") + fs;
+		+ (reconciled ? "Reconciled" : " Did not reconcile") + fs;
 	}	
 		
 	/**
