@@ -13,11 +13,11 @@ public final class HexNumberFormat extends NumberFormat
     private FormatVersion owner;
     private int width = 8;
 
-    public HexNumberFormat( FormatVersion fv, int sze )
+    public HexNumberFormat( FormatVersion fv, int width )
     {
         super();
         owner = fv;
-        width = sze;
+        this.width = width;
     }
 
     @Override
@@ -32,15 +32,14 @@ public final class HexNumberFormat extends NumberFormat
         // Width 8 turns 255 into 000000FF. A value already wider than width is printed in full,
         // and a negative value comes out as sixteen two's-complement digits.
         String hex = Long.toHexString( n ).toUpperCase();
-        int zz = width - hex.length();
-        zz = zz > 0 ? zz : 0;
-        StringBuffer ans = sb;
-        for ( int j = 0; j < zz; ++j )
+        int padding = width - hex.length();
+        padding = padding > 0 ? padding : 0;
+        for ( int j = 0; j < padding; ++j )
         {
-            ans.append( 0 );
+            sb.append( 0 );
         }
-        ans.append( hex );
-        return ans;
+        sb.append( hex );
+        return sb;
     }
 
     @Override

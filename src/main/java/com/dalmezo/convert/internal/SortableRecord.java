@@ -44,13 +44,13 @@ public final class SortableRecord implements Comparable, Comparator {
 	}
 
 	@Override
-	public final int compare(final Object record2, final Object record1) {
-		if (((SortableRecord) record2).code != null && ((SortableRecord) record1).code != null) {
-			return ((SortableRecord) record2).code.compareToIgnoreCase(((SortableRecord) record1).code);
-		} else if (((SortableRecord) record2).label != null && ((SortableRecord) record1).label != null) {
-			return ((SortableRecord) record2).label.compareToIgnoreCase(((SortableRecord) record1).label);
-		} else if (((SortableRecord) record2).title != null && ((SortableRecord) record1).title != null) {
-			return ((SortableRecord) record2).title.compareToIgnoreCase(((SortableRecord) record1).title);
+	public final int compare(final Object first, final Object second) {
+		if (((SortableRecord) first).code != null && ((SortableRecord) second).code != null) {
+			return ((SortableRecord) first).code.compareToIgnoreCase(((SortableRecord) second).code);
+		} else if (((SortableRecord) first).label != null && ((SortableRecord) second).label != null) {
+			return ((SortableRecord) first).label.compareToIgnoreCase(((SortableRecord) second).label);
+		} else if (((SortableRecord) first).title != null && ((SortableRecord) second).title != null) {
+			return ((SortableRecord) first).title.compareToIgnoreCase(((SortableRecord) second).title);
 		}
 		return 1;
 	}
