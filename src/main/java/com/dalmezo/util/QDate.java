@@ -20,10 +20,10 @@ public class QDate implements Serializable, Comparable, Comparator {
     
     LocalDate date;     // Includes year, month, day of month
     
-    static DecimalFormat int2 = new DecimalFormat("##00");
-    static DecimalFormat int4 = new DecimalFormat("0000");
+    static DecimalFormat twoDigits = new DecimalFormat("##00");
+    static DecimalFormat fourDigits = new DecimalFormat("0000");
 
-    static DateTimeFormatter formatw = DateTimeFormat.forPattern("dd-MMM-yyyy");
+    static DateTimeFormatter readableFormat = DateTimeFormat.forPattern("dd-MMM-yyyy");
     public static final String UNIVERSALDATESTRING = "MMM d, yyyy";
 
     public QDate() {
@@ -85,15 +85,15 @@ public class QDate implements Serializable, Comparable, Comparator {
 
     // Format the QDate for more readable display, including month name
     public String printw() {
-        return formatw.print(date);
+        return readableFormat.print(date);
     }
 
     // Format the QDate as YYYYMMDD
     public String toOFX() {
         return
-            int4.format(getYear()) +
-            int2.format(getMonth()) +
-            int2.format(getDay());
+            fourDigits.format(getYear()) +
+            twoDigits.format(getMonth()) +
+            twoDigits.format(getDay());
         }
 
     // Format the QDate as month/day/year
@@ -110,9 +110,9 @@ public class QDate implements Serializable, Comparable, Comparator {
     // Return timestamp string YYYYMMDD000000
     public String toTimeStamp() {
         return
-            int4.format(getYear()) +
-            int2.format(getMonth()) +
-            int2.format(getDay()) + "000000";
+            fourDigits.format(getYear()) +
+            twoDigits.format(getMonth()) +
+            twoDigits.format(getDay()) + "000000";
     }
 
     // Return instance of java.sql.Date based on this QDate object - alias of static toSQLDate
@@ -127,9 +127,9 @@ public class QDate implements Serializable, Comparable, Comparator {
 
     // Format the QDate as YYYY-MM-DD with a four-digit year
     public String toJulian() {
-        return int4.format(getYear()) + "-" +
-                int2.format(getMonth()) + "-" +
-                int2.format(getDay());
+        return fourDigits.format(getYear()) + "-" +
+                twoDigits.format(getMonth()) + "-" +
+                twoDigits.format(getDay());
     }
 
     // Return the underlying Joda LocalDate
