@@ -27,9 +27,7 @@ public final class AbbreviatedNumberFormat extends DecimalFormat {
      */
     @Override
     public final StringBuffer format(long number, StringBuffer result, FieldPosition fieldPosition) {
-        String toFormat = "" + number;
-        StringBuffer results = formatAbbreviated(toFormat, result, fieldPosition);
-        return results;
+        return formatAbbreviated("" + number, result, fieldPosition);
     }
 
     private StringBuffer formatAbbreviated(String arg, StringBuffer result, FieldPosition fieldPosition) {
