@@ -56,9 +56,9 @@ final class PasswordPromptListener implements ActionListener {
 
         //Ask for the PDF password
         try {
-            // Message type -1 is JOptionPane.PLAIN_MESSAGE, so no icon is shown; the null
-            // selection list gives a free text field prefilled with the current prefix.
-            value = (String) JOptionPane.showInputDialog(frame, "Enter the password for protected PDF files:", config.title + " Dialog", -1, null, null, window.options.prefix);
+            // A plain message shows no icon; the null selection list gives a free text field
+            // prefilled with the current prefix.
+            value = (String) JOptionPane.showInputDialog(frame, "Enter the password for protected PDF files:", config.title + " Dialog", JOptionPane.PLAIN_MESSAGE, null, null, window.options.prefix);
             // Cancelling or closing the dialog yields null and leaves the stored prefix unchanged,
             // while an empty confirmed entry is stored as an empty string.
             if (value == null) {

@@ -1,7 +1,7 @@
 /*
  * Asks a version-check endpoint for the product's latest version, compares the first word of the
  * reply with the dialog's own version, and reports the outcome on the dialog's status label,
- * showing the product label when a newer version exists.
+ * showing the download link when a newer version exists.
  */
 package com.dalmezo.convert.swing;
 
@@ -23,13 +23,13 @@ final class UpdateCheckListener implements ActionListener {
 
   private AboutDialog dialog;
   private final String product;
-  private final link prodLabel;
+  private final link downloadLink;
 
-  UpdateCheckListener(final AboutDialog dialog, final String prod, final link label) {
+  UpdateCheckListener(final AboutDialog dialog, final String product, final link downloadLink) {
     super();
     this.dialog = dialog;
-    this.product = prod;
-    this.prodLabel = label;
+    this.product = product;
+    this.downloadLink = downloadLink;
   }
 
   @Override
@@ -53,9 +53,9 @@ final class UpdateCheckListener implements ActionListener {
           if (inputLine.contains(" ")) {
             updateAvailable = 1;
 
-            final String[] nV = inputLine.split(" ");
+            final String[] parts = inputLine.split(" ");
             final int[] current = this.dialog.parseVersion(this.dialog.version);
-            final int[] newer = this.dialog.parseVersion(nV[0]);
+            final int[] newer = this.dialog.parseVersion(parts[0]);
             boolean hasNew = false;
             // The first of the three parts that differs decides: for 1.2.3 against 1.3.0 hasNew
             // becomes true at the second part, for 2.0.0 against 1.5.0 the loop stops at the first.
@@ -66,8 +66,8 @@ final class UpdateCheckListener implements ActionListener {
             }
 
             if (hasNew) {
-              this.dialog.statusLabel.setText("New version " + nV[0] + " is available");
-              this.prodLabel.setVisible(true);
+              this.dialog.statusLabel.setText("New version " + parts[0] + " is available");
+              this.downloadLink.setVisible(true);
             } else {
               this.dialog.statusLabel.setText("Version is up to date");
             }
