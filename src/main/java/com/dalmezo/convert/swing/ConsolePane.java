@@ -129,14 +129,14 @@ public final class ConsolePane extends JTextPane
 		
 		String text = "Drop Zone";
         g.setColor(ColorScheme.dropZoneColor);
-      	Font font2 = new Font("Arial Black", Font.BOLD, 100);
-        FontMetrics metrics = g.getFontMetrics(font2);
+      	Font dropZoneFont = new Font("Arial Black", Font.BOLD, 100);
+        FontMetrics metrics = g.getFontMetrics(dropZoneFont);
         // Centres the text horizontally and puts its vertical middle at three quarters of the
         // height. For example, with h of 400, a font height of 140 and an ascent of 100, the
         // baseline y is 300 - 70 + 100 = 330.
         int x = w / 2 - metrics.stringWidth(text) / 2;
         int y = (h * 3 / 4 - metrics.getHeight() / 2) + metrics.getAscent();
-        g.setFont(font2);
+        g.setFont(dropZoneFont);
         g.drawString(text, x, y);
 
 		// Called last so the document text is painted over the backdrop.
