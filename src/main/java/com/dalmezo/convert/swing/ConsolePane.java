@@ -300,9 +300,9 @@ public final class ConsolePane extends JTextPane
     /**
      * The argument is passed to JTextPane unchanged, as a character offset.
      */
-    public final void setCaretPosition(int lineNumber)
+    public final void setCaretPosition(int position)
     {
-    	super.setCaretPosition(lineNumber);
+    	super.setCaretPosition(position);
     }
     
     public final void setCaretPositionEnd()

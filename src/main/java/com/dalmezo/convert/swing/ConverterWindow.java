@@ -614,27 +614,27 @@ public class ConverterWindow implements AppInfo, ActionListener {
 		// Numbers the getting-started steps; which steps appear depends on flags, so the numbers
 		// are assigned as each one is written.
 		int count = 1;
-		String final_text = "";
+		String accountText = "";
 
 		// The first matching flag test in the inner chain decides which account wording finishes
 		// step 1.
 		if (accountModel.hasFlag(152L)) {
-			final_text += " and specify your ";
+			accountText += " and specify your ";
 
 			if (accountModel.hasFlag(96L)) {
-				final_text += QifNames.accountingSystemName(accountModel) + " account information";
+				accountText += QifNames.accountingSystemName(accountModel) + " account information";
 			} else if (accountModel.hasFlag(16L)) {
-				final_text += " account information";
+				accountText += " account information";
 			} else if (accountModel.hasFlag(128L)) {
-				final_text += "QIF account name";
+				accountText += "QIF account name";
 			} else if (accountModel.hasFlag(8L)) {
-				final_text += QifNames.accountingSystemName(accountModel) + " account name";
+				accountText += QifNames.accountingSystemName(accountModel) + " account name";
 			}
 		}
 		console.appendImpt("To get started:\n");
 		console.append((count++) + ". Use ");
 		console.appendBold("Settings");
-		console.appendln(" to set conversion preferences" + final_text + ".");
+		console.appendln(" to set conversion preferences" + accountText + ".");
 		console.append((count++) + ". ");
 		console.appendBold("Drag and drop");
 		console.append(" a file or use ");

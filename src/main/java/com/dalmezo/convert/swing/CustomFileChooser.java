@@ -115,10 +115,7 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
                      final Integer[] flags ) {
     
     // The chooser is sized to 800 by 600 pixels before any layout work.
-    int w = 800;
-    int h = 600;
-    
-    this.setPreferredSize(new Dimension(w,h));
+    this.setPreferredSize(new Dimension(800, 600));
     
     // The stock button is renamed first, because getApproveButtonText below supplies the text that
     // findButtons matches on.
@@ -289,24 +286,24 @@ public final class CustomFileChooser extends JFileChooser implements PropertyCha
       } else {
         //Create custom button panel
 
-        int aw = this.approveOriginal.getPreferredSize().width;
+        int buttonWidth = this.approveOriginal.getPreferredSize().width;
 
         // All buttons get the width of the widest one; for example widths 80, 75, 110 and 95 all
         // become 110, with each height kept.
-        if (this.cancelButton.getPreferredSize().width > aw) aw = this.cancelButton.getPreferredSize().width;
+        if (this.cancelButton.getPreferredSize().width > buttonWidth) buttonWidth = this.cancelButton.getPreferredSize().width;
 
-        if (this.approveButton.getPreferredSize().width > aw) aw = this.approveButton.getPreferredSize().width;
+        if (this.approveButton.getPreferredSize().width > buttonWidth) buttonWidth = this.approveButton.getPreferredSize().width;
         
-        if (this.extraButton != null) if (this.extraButton.getPreferredSize().width > aw ) {
-          aw = this.extraButton.getPreferredSize().width;
+        if (this.extraButton != null) if (this.extraButton.getPreferredSize().width > buttonWidth ) {
+          buttonWidth = this.extraButton.getPreferredSize().width;
         }
 
-        this.approveOriginal.setPreferredSize(new Dimension(aw, this.approveOriginal.getPreferredSize().height));
-        this.cancelButton.setPreferredSize(new Dimension(aw, this.cancelButton.getPreferredSize().height));
-        this.approveButton.setPreferredSize(new Dimension(aw, this.approveButton.getPreferredSize().height));
+        this.approveOriginal.setPreferredSize(new Dimension(buttonWidth, this.approveOriginal.getPreferredSize().height));
+        this.cancelButton.setPreferredSize(new Dimension(buttonWidth, this.cancelButton.getPreferredSize().height));
+        this.approveButton.setPreferredSize(new Dimension(buttonWidth, this.approveButton.getPreferredSize().height));
         
         if (this.extraButton != null) {
-          this.extraButton.setPreferredSize(new Dimension(aw, this.extraButton.getPreferredSize().height));
+          this.extraButton.setPreferredSize(new Dimension(buttonWidth, this.extraButton.getPreferredSize().height));
         }
         
         // Here the new buttons go into the chooser's accessory area instead of the stock panel.
