@@ -1123,7 +1123,7 @@ public class ConverterWindow implements AppInfo, ActionListener {
 					} else {
 						d = new MainWindow(frame, this, settings, null, title, accountModel);
 					}
-					message = (String) d.showDialog();
+					message = d.showDialog();
 					// For example, choosing manual in the wizard changes the choice, so MainWindow
 					// opens next, and closing it without a switch ends the loop.
 					if (message.contains(SettingsWizard.manualOption)) {

@@ -33,7 +33,7 @@ final class ToggleComboListener implements ActionListener {
      * @param e The action event
      */
     public final void actionPerformed(final ActionEvent e) {
-        //Enabled a combo box only when the conresponding selector was checkd.
+        //Enable a combo box only when the corresponding selector is checked.
         if (!window.creditsBox.isSelected()) {
             // The index is reset before disabling, so an unchecked box never leaves an earlier
             // choice showing in the disabled combo.

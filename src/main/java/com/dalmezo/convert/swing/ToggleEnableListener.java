@@ -32,7 +32,7 @@ final class ToggleEnableListener implements ActionListener {
      * @param e The action event
      */
     public final void actionPerformed(final ActionEvent e) {
-        //Enabled a combo box only when the conresponding selector was checkd.
+        //Enable a combo box only when the corresponding selector is checked.
         if (!window.checksBox.isSelected()) {
             // After unchecking, the disabled combo always shows entry 0, the same state
             // ClearFormListener produces for this pair.

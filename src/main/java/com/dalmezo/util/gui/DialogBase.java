@@ -15,7 +15,7 @@ public abstract class DialogBase extends JDialog {
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 	}
 
-	public Object showDialog() {
+	public String showDialog() {
 		pack();
 		setLocationRelativeTo(getOwner());
 		setVisible(true);
