@@ -164,9 +164,9 @@ public final class AccountInfo implements Serializable
 		return (currencySymbol != null && currency != null && currency.length() == 3) ? currencySymbol : "$";
 	}
 	
-	public final void setCurrency(String temp)
+	public final void setCurrency(String code)
 	{
-		currency = temp;
+		currency = code;
 		// Any value of two or more characters must be a valid ISO 4217 code, or
 		// Currency.getInstance throws IllegalArgumentException; shorter values fall back to "$".
 		currencySymbol = (currency != null && currency.length() > 1)
