@@ -353,19 +353,19 @@ public abstract class ConverterBase {
     /**
      * Finishes the writer output unless the title matches RX_TO_UNTIL.
      *
-     * @param ei    Error code
+     * @param errorCode Error code
      * @param qtw writer object
      */
-    public void endwrites(int ei, QTWriter qtw) {
+    public void endwrites(int errorCode, QTWriter qtw) {
         // Delegates with hno fixed at 10.
-        endwrites(10, ei, qtw);
+        endwrites(10, errorCode, qtw);
     }
 
-    public void endwrites(int hno, int ei, QTWriter qtw) {
+    public void endwrites(int hno, int errorCode, QTWriter qtw) {
         // When the title contains a match for RX_TO_UNTIL, the writer's endwrites is not called at
         // all.
         if (!RX_TO_UNTIL.matcher(title).find()) {
-            qtw.endwrites(hno, ei);
+            qtw.endwrites(hno, errorCode);
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class QTWriter {
     /**
      * Ends the writes of one statement.
      */
-    public void endwrites(int hno, int ei) {
+    public void endwrites(int hno, int errorCode) {
         if (out != null) out.flush();
     }
 
