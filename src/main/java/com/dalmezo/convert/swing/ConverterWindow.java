@@ -72,7 +72,6 @@ public class ConverterWindow implements AppInfo, ActionListener {
 
 	public static final Font boldFont14 = new Font("Verdana", Font.BOLD, 14);
 
-	@SuppressWarnings("unused")
 	public static final Font plainFont14 = new Font("Verdana", Font.PLAIN, 14);
 	public static final Font plainFont12 = new Font("Verdana", Font.PLAIN, 12);
 	@SuppressWarnings("unused")
