@@ -107,7 +107,7 @@ public final class ConvertOptions implements Serializable, Cloneable {
 		store.writeBoolean("onecurrencycol", false);
 		store.writeBoolean("doocr", doOcr);
 		store.writeFloat("pagewidth", pageWidth);
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < pdfRemoves.length; i++) {
 			// entries carrying the z_y_x marker are stored as empty
 			store.writeString("pdfremove" + (i + 1), pdfRemoves[i] != null && pdfRemoves[i].contains("z_y_x") ? "" : pdfRemoves[i]);
 		}
