@@ -1,5 +1,6 @@
 /*
- * An empty interface: it declares no methods or constants.
+ * Marks what is told about a conversion: the worker a converter reports its progress to
+ * (BKProgressUpdate) and the handler told when it ends (ConversionCallback). It declares no methods.
  */
 package com.dalmezo.convert.util;
 
